@@ -1,0 +1,7 @@
+package app.flower;
+
+/**
+ * Adds nothing to SkyState, so only its runtime class distinguishes it.
+ */
+public final class LargePetal extends SkyState {
+}

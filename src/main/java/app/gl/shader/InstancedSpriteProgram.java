@@ -1,0 +1,53 @@
+package app.gl.shader;
+
+import com.google.android.gms.internal.ads.Bj;
+
+import app.wallpaper.gl.GlMesh;
+import app.wallpaper.gl.SceneRenderer;
+import app.wallpaper.gl.ShaderProgram;
+import app.flower.WallpaperRenderer;
+
+public abstract class InstancedSpriteProgram extends programs.GlProgramBase {
+    public int positionOffsetHandle;
+    public int positionsHandle;
+    public int scaleHandle;
+
+    @Override
+    public void bindLocations() {
+        super.bindLocations();
+        this.scaleHandle = getUniformLocation("uScale");
+        this.positionsHandle = getUniformLocation("sPositions");
+        this.positionOffsetHandle = getUniformLocation("uPositionOffset");
+    }
+
+    /**
+     * Draws instanceCount copies of the mesh in one GLES 3.0 call, with positionOffset passed
+     * through uPositionOffset.
+     */
+    public void drawInstanced(WallpaperRenderer wallpaperRenderer, GlMesh glMesh, int positionOffset, int instanceCount) {
+        glMesh.bind();
+        int vertexAttrib = this.vertexAttribHandle;
+        android.opengl.GLES20.glEnableVertexAttribArray(vertexAttrib);
+        int texCoordAttrib = this.texCoordAttribHandle;
+        android.opengl.GLES20.glEnableVertexAttribArray(texCoordAttrib);
+        // Packed 2_10_10_10 positions and half-float texture coordinates share an 8-byte stride.
+        android.opengl.GLES20.glVertexAttribPointer(vertexAttrib, 4, 36255, false, 8, 0);
+        // Texture coordinates start at byte 4, right after the 4-byte packed position, which fills
+        // the 8-byte stride.
+        android.opengl.GLES20.glVertexAttribPointer(texCoordAttrib, 2, 5131, false, 8, 4);
+        SceneRenderer sceneRenderer = (SceneRenderer) wallpaperRenderer;
+        // The transform is reset before mvpMatrix is read, so a previous draw's transform does not
+        // carry into this one.
+        sceneRenderer.setModelTransform(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        android.opengl.GLES20.glUniformMatrix4fv(this.matrixHandle, 1, false, sceneRenderer.mvpMatrix, 0);
+        android.opengl.GLES20.glUniform1i(this.positionOffsetHandle, positionOffset);
+        // Triangles use unsigned-short indices, three per triangle; for example, 2 triangles draw
+        // 6 indices. Indices must fit in 16 bits.
+        android.opengl.GLES30.glDrawElementsInstanced(4, glMesh.triangleCount * 3, 5123, 0, instanceCount);
+        ShaderProgram.checkGlError("glDrawElementsInstanced");
+    }
+
+    public InstancedSpriteProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+        super(primaryEntries, secondaryEntries);
+    }
+}

@@ -1,0 +1,44 @@
+package app.wallpaper.gl;
+
+import com.google.android.gms.internal.ads.Ze;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs every queued DelayedRunnable due no later than dueTime, in queue order.
+ */
+public final class DelayedQueueRunner implements Runnable {
+
+    public final Ze taskQueue;
+    public final long dueTime;
+
+    public DelayedQueueRunner(Ze q, long dueTime) {
+        this.taskQueue = q;
+        this.dueTime = dueTime;
+    }
+
+    @Override
+    final public void run() {
+        ArrayList<Runnable> readyTasks = new ArrayList<>();
+
+        // Ready tasks are removed under the lock but run after it is released, so tasks never run
+        // while holding it.
+        synchronized (taskQueue.a) {
+            Iterator iterator = taskQueue.a.iterator();
+            while (iterator.hasNext()) {
+                DelayedRunnable task = (DelayedRunnable) iterator.next();
+
+                // Stops at the first later task. Tasks queued behind it stay queued even if due,
+                // so the queue must be in due order.
+                if (task.dueTime > dueTime) break;
+                readyTasks.add(task);
+                iterator.remove();
+            }
+        }
+
+        for (Runnable task : readyTasks)
+            task.run();
+    }
+
+}
