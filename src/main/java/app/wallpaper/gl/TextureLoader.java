@@ -97,7 +97,7 @@ public final class TextureLoader {
             TextureData data = (TextureData) streamCache.get(filename);
             try {
                 data.data.reset();
-            } catch (IOException e) {
+            } catch (RuntimeException e) {
             }
             return data.data;
         }
