@@ -34,9 +34,9 @@ import app.gl.shader.LeafModel;
 import app.wallpaper.gl.ContextHolder;
 import app.wallpaper.gl.FrameClock;
 import app.wallpaper.gl.FrameLimiter;
-import wallpaper.GlErrors;
 import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.SceneRenderer;
+import app.wallpaper.gl.TextureLoader;
 import app.wallpaper.gl.Vec3;
 
 import effect.EffectTrail;
@@ -185,7 +185,7 @@ public class WallpaperRenderer extends SceneRenderer {
         flightPath.speed = 0.005f;
         flightPath.minDuration = 9000.0f;
         resetFlight();
-        overlayHelper = new wc(this);
+        overlayHelper = new wc(this, buf);
     }
 
     public final Bj[] buildPostShaders(boolean useFragColor) {
@@ -237,10 +237,10 @@ public class WallpaperRenderer extends SceneRenderer {
     public final GlMesh loadModel(GlMesh out, String modelPath, String textureName, boolean forceBlend, int blockMode) {
         GlMesh mesh = GlMesh.reload(out, host.getContext(), "models/".concat(modelPath));
         if (supportsGles3()) {
-            getTextureCache().astcDecodeMode = glExtensions.contains("GL_EXT_texture_compression_astc_decode_mode");
-            mesh.colorTexture = getTextureCache().loadAstc(Paths.join("textures/astc/", textureName, ".astc"), Boolean.FALSE, blockMode);
+            getTextureCache().astcRgba8 = glExtensions.contains("GL_EXT_texture_compression_astc_decode_mode");
+            mesh.colorTexture = getTextureCache().loadAstcTexture(Paths.join("textures/astc/", textureName, ".astc"), Boolean.FALSE, blockMode);
         } else {
-            mesh.colorTexture = getTextureCache().loadCompressed(Paths.join("textures/etc2/", textureName, ".pkm"), forceBlend ? 37494 : 37492);
+            mesh.colorTexture = getTextureCache().loadEtc2Texture(Paths.join("textures/etc2/", textureName, ".pkm"), forceBlend ? 37494 : 37492);
         }
         return mesh;
     }
@@ -408,11 +408,11 @@ public class WallpaperRenderer extends SceneRenderer {
                 mesh.detailTexture = -1;
             }
             if (supportsGles3()) {
-                getTextureCache().astcDecodeMode = glExtensions.contains("GL_EXT_texture_compression_astc_decode_mode");
+                getTextureCache().astcRgba8 = glExtensions.contains("GL_EXT_texture_compression_astc_decode_mode");
                 // The preset label picks the file, in ASTC on GLES3 and in ETC2 otherwise.
-                skyMesh.colorTexture = getTextureCache().loadAstc(PathBuilder.build(new StringBuilder("textures/astc/"), reloadPreset.label, ".astc"), Boolean.FALSE, -1);
+                skyMesh.colorTexture = getTextureCache().loadAstcTexture(PathBuilder.build(new StringBuilder("textures/astc/"), reloadPreset.label, ".astc"), Boolean.FALSE, -1);
             } else {
-                skyMesh.colorTexture = getTextureCache().loadCompressed("textures/etc2/" + reloadPreset.label + ".pkm", 37492);
+                skyMesh.colorTexture = getTextureCache().loadEtc2Texture("textures/etc2/" + reloadPreset.label + ".pkm", 37492);
             }
             System.gc();
             needsPostRebuild = false;
@@ -625,7 +625,7 @@ public class WallpaperRenderer extends SceneRenderer {
         bindTexture2D(1, moonMesh.colorTexture, moonProgram.detailSamplerHandle);
         GLES20.glUniform4f(moonProgram.velocityHandle, params.weights[0] * params.drift, params.weights[1] * params.drift, params.weights[2] * params.drift, 0.0f);
         GLES20.glUniform4f(moonProgram.sizeHandle, params.tints[0] * params.alpha, params.tints[1] * params.alpha, params.tints[2] * params.alpha, 0.0f);
-        GLES20.glUniform2f(moonProgram.uvOffsetHandle, planetUvOffset[0], planetUvOffset[1]);
+        GLES20.glUniform2f(moonProgram.uvScaleHandle, planetUvOffset[0], planetUvOffset[1]);
         GLES20.glUniform4f(moonProgram.tintHandle, params.masses[0] * params.mass, params.masses[1] * params.mass, params.masses[2] * params.mass, 1.0f);
         GLES20.glUniform1f(moonProgram.frictionHandle, params.sway);
         GLES20.glUniform1f(moonProgram.elasticityHandle, params.bloom);
@@ -665,7 +665,7 @@ public class WallpaperRenderer extends SceneRenderer {
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 3.0f, 3.0f, 3.0f);
         GLES20.glUniformMatrix4fv(skyBase.mvpHandle, 1, false, mvpMatrix, 0);
         GLES20.glDrawElements(4, sky.triangleCount * 3, 5123, 0);
-        GlErrors.check("glDrawElements");
+        TextureLoader.checkGlError("glDrawElements");
         // Blending stays on from here to the end of the scene. The sphere uses standard alpha
         // blending.
         GLES20.glEnable(3042);
@@ -687,7 +687,7 @@ public class WallpaperRenderer extends SceneRenderer {
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.05f, 1.05f, 1.05f);
         GLES20.glUniformMatrix4fv(sphere.mvpHandle, 1, false, mvpMatrix, 0);
         GLES20.glDrawElements(4, sphereModel.triangleCount * 3, 5123, 0);
-        GlErrors.check("glDrawElements");
+        TextureLoader.checkGlError("glDrawElements");
         // The effects always use the first shading rate, whatever the quality mode.
         if (gles.b) {
             gles.glShadingRateEXT(38566);
@@ -732,7 +732,7 @@ public class WallpaperRenderer extends SceneRenderer {
                 calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 32.0f, 32.0f, 32.0f);
                 GLES20.glUniformMatrix4fv(glareProgram.viewProjHandle, 1, false, mvpMatrix, 0);
                 GLES20.glDrawElements(4, mesh2.triangleCount * 3, 5123, 0);
-                GlErrors.check("glDrawElements");
+                TextureLoader.checkGlError("glDrawElements");
             }
         }
         // Restores depth writes, back-face culling, depth testing and opaque drawing for the next
@@ -770,7 +770,7 @@ public class WallpaperRenderer extends SceneRenderer {
             GLES20.glUniformMatrix4fv(program.mvpHandle, 1, false, (float[]) helper.e, 0);
             GLES20.glDrawArrays(5, 0, 4);
             GLES20.glDisable(3042);
-            overlayRenderer.checkGlError("drawOverlay");
+            TextureLoader.checkGlError("drawOverlay");
         }
         // frameTimeMillis counts frames since the last surface change. For example, 100 frames in
         // 2500 ms logs 40 fps.
@@ -835,5 +835,35 @@ public class WallpaperRenderer extends SceneRenderer {
             System.gc();
             needsReload = Boolean.FALSE;
         }
+        // A new surface has lost every GL object: the programs take the colour effect's post
+        // shaders (fragColor in the GLSL ES 3.00 ones), the meshes and textures load again.
+        Bj[] none = new Bj[0];
+        farShipProgram = new GrassModel(none, buildPostShaders(true));
+        nearShipProgram = new ExtendedProgram(none, buildPostShaders(true));
+        moonProgram = new CutoutTextureProgram(none, buildPostShaders(true));
+        planetProgram = new LeafModel(none, buildPostShaders(true));
+        glowProgram = new GlowProgram(none, buildPostShaders(true));
+        atmosphereProgram = new AtmosphereProgram(none, buildPostShaders(true));
+        skyProgram = new ButterflyModel(none, buildPostShaders(false));
+        sphereProgram = new AlphaTextureProgram(none, buildPostShaders(false));
+        transitionEffect = new DustModel(none, buildPostShaders(false));
+        particleProgram = new GlareProgram();
+        previewProgram = new GlProgramBase(none, none);
+        particleMesh = loadModel(particleMesh, "glare.bin", "glare", false, -1);
+        moonMesh = loadModel(moonMesh, "moon.bin", "moon", true, -1);
+        shipMesh = loadModel(shipMesh, "ship.bin", "ship", false, -1);
+        farShipMesh = loadModel(farShipMesh, "farship.bin", "farship", false, -1);
+        planetMesh = loadModel(planetMesh, "planet.bin", "planet", false, 3);
+        ringMesh = loadModel(ringMesh, "ring.bin", "ring", false, -1);
+        skyMesh = loadModel(skyMesh, "sky.bin", currentPreset().label, false, -1);
+        sphereMesh = loadModel(sphereMesh, "sphere.bin", "sphere", false, -1);
+        glowMesh = loadModel(glowMesh, "glow.bin", "glow", false, -1);
+        atmosphereMesh = loadModel(atmosphereMesh, "atmosphere.bin", "atmosphere", false, -1);
+        effectMesh = loadModel(effectMesh, "effect.bin", "effect", false, -1);
+        // Each instance-data texture is as wide as its layout has instances.
+        planetTexture = getTextureCache().loadFloatTexture("positions/planet.rgb16f", 15);
+        ringTexture = getTextureCache().loadFloatTexture("positions/ring.rgb16f", 157);
+        shipTexture = getTextureCache().loadFloatTexture("positions/ship.rgb16f", 339);
+        overlayHelper.b = supportsGles3() ? getTextureCache().loadAstcTexture("textures/astc/overlay.astc", Boolean.TRUE, -1) : getTextureCache().loadEtc2Texture("textures/etc2/overlay.pkm", 37492);
     }
 }

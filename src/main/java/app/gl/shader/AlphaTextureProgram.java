@@ -2,15 +2,15 @@ package app.gl.shader;
 
 import com.google.android.gms.internal.ads.Bj;
 
-public final class AlphaTextureProgram extends programs.ShaderProgramBase {
-    public int aoIndex;
+public final class AlphaTextureProgram extends program.GlProgramBase {
+    public int alphaIndex;
 
     @Override
     public final void bindLocations() {
         super.bindLocations();
         // Adds rm_AO after the base class binds its locations. Like any GL attribute lookup, this
         // yields -1 if the shader drops rm_AO.
-        this.aoIndex = getAttribLocation("rm_AO");
+        this.alphaIndex = getAttribLocation("rm_AO");
     }
 
     @Override

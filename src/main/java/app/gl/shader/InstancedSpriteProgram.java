@@ -7,7 +7,7 @@ import app.wallpaper.gl.SceneRenderer;
 import app.wallpaper.gl.ShaderProgram;
 import app.flower.WallpaperRenderer;
 
-public abstract class InstancedSpriteProgram extends programs.GlProgramBase {
+public abstract class InstancedSpriteProgram extends program.GlProgramBase {
     public int positionOffsetHandle;
     public int positionsHandle;
     public int scaleHandle;
@@ -26,9 +26,9 @@ public abstract class InstancedSpriteProgram extends programs.GlProgramBase {
      */
     public void drawInstanced(WallpaperRenderer wallpaperRenderer, GlMesh glMesh, int positionOffset, int instanceCount) {
         glMesh.bind();
-        int vertexAttrib = this.vertexAttribHandle;
+        int vertexAttrib = this.positionIndex;
         android.opengl.GLES20.glEnableVertexAttribArray(vertexAttrib);
-        int texCoordAttrib = this.texCoordAttribHandle;
+        int texCoordAttrib = this.uvIndex;
         android.opengl.GLES20.glEnableVertexAttribArray(texCoordAttrib);
         // Packed 2_10_10_10 positions and half-float texture coordinates share an 8-byte stride.
         android.opengl.GLES20.glVertexAttribPointer(vertexAttrib, 4, 36255, false, 8, 0);
@@ -38,13 +38,13 @@ public abstract class InstancedSpriteProgram extends programs.GlProgramBase {
         SceneRenderer sceneRenderer = (SceneRenderer) wallpaperRenderer;
         // The transform is reset before mvpMatrix is read, so a previous draw's transform does not
         // carry into this one.
-        sceneRenderer.setModelTransform(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-        android.opengl.GLES20.glUniformMatrix4fv(this.matrixHandle, 1, false, sceneRenderer.mvpMatrix, 0);
+        sceneRenderer.calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        android.opengl.GLES20.glUniformMatrix4fv(this.mvpHandle, 1, false, sceneRenderer.mvpMatrix, 0);
         android.opengl.GLES20.glUniform1i(this.positionOffsetHandle, positionOffset);
         // Triangles use unsigned-short indices, three per triangle; for example, 2 triangles draw
         // 6 indices. Indices must fit in 16 bits.
         android.opengl.GLES30.glDrawElementsInstanced(4, glMesh.triangleCount * 3, 5123, 0, instanceCount);
-        ShaderProgram.checkGlError("glDrawElementsInstanced");
+        app.wallpaper.gl.TextureLoader.checkGlError("glDrawElementsInstanced");
     }
 
     public InstancedSpriteProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
