@@ -11,4 +11,9 @@ public final class d_2 {
     public d_2(Object callback) {
         d = callback;
     }
+
+    /** A failed consent form: the failure goes to the callback. */
+    public void c(consent.FormError error) {
+        ((consent.FormResultListener) d).onResult(error);
+    }
 }
