@@ -39,10 +39,11 @@ public class FormLoaderTest {
         PendingTask task = new PendingTask();
         new FormLoader(task, 0).run(); // no callback yet: nothing happens
         int[] calls = {0};
-        task.callback = new TaskCallback(() -> {
+        task.callback = new TaskCallback(new TaskCallback.Handler("done", result -> {
             assertTrue(Thread.holdsLock(task.lock));
+            assertEquals("done", result);
             calls[0]++;
-        });
+        }));
         new FormLoader(task, 0).run();
         assertEquals(1, calls[0]);
     }
