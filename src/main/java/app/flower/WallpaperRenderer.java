@@ -838,15 +838,17 @@ public class WallpaperRenderer extends SceneRenderer {
         // A new surface has lost every GL object: the programs take the colour effect's post
         // shaders (fragColor in the GLSL ES 3.00 ones), the meshes and textures load again.
         Bj[] none = new Bj[0];
-        farShipProgram = new GrassModel(none, buildPostShaders(true));
-        nearShipProgram = new ExtendedProgram(none, buildPostShaders(true));
-        moonProgram = new CutoutTextureProgram(none, buildPostShaders(true));
-        planetProgram = new LeafModel(none, buildPostShaders(true));
-        glowProgram = new GlowProgram(none, buildPostShaders(true));
-        atmosphereProgram = new AtmosphereProgram(none, buildPostShaders(true));
-        skyProgram = new ButterflyModel(none, buildPostShaders(false));
-        sphereProgram = new AlphaTextureProgram(none, buildPostShaders(false));
-        transitionEffect = new DustModel(none, buildPostShaders(false));
+        Bj[] post = buildPostShaders(true);
+        Bj[] legacyPost = buildPostShaders(false);
+        farShipProgram = new GrassModel(none, post);
+        nearShipProgram = new ExtendedProgram(none, post);
+        moonProgram = new CutoutTextureProgram(none, post);
+        planetProgram = new LeafModel(none, post);
+        glowProgram = new GlowProgram(none, post);
+        atmosphereProgram = new AtmosphereProgram(none, post);
+        skyProgram = new ButterflyModel(none, legacyPost);
+        sphereProgram = new AlphaTextureProgram(none, legacyPost);
+        transitionEffect = new DustModel(none, legacyPost);
         particleProgram = new GlareProgram();
         previewProgram = new GlProgramBase(none, none);
         particleMesh = loadModel(particleMesh, "glare.bin", "glare", false, -1);
