@@ -47,6 +47,8 @@ public abstract class SceneRenderer implements GLSurfaceView.Renderer {
         String extensions = GLES20.glGetString(GLES20.GL_EXTENSIONS);
         // A driver that answers nothing has no extensions.
         glExtensions = extensions == null ? "" : extensions;
+        // A new surface has lost every GL object, so no cached texture id is valid in it.
+        textureCache = null;
     }
 
     @Override

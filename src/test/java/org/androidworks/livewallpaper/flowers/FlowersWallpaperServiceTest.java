@@ -49,6 +49,10 @@ public class FlowersWallpaperServiceTest {
         renderer.onSurfaceChanged(null, 1080, 2340);
         renderer.onDrawFrame(null);
         assertEquals(1L, renderer.frameTimeMillis);
+        // a new surface (the view paused and resumed) uploads the sky's texture again
+        int sky = renderer.skyMesh.colorTexture;
+        renderer.onSurfaceCreated(null, null);
+        assertNotEquals(sky, renderer.skyMesh.colorTexture);
     }
 
     @Test
