@@ -475,8 +475,7 @@ public class WallpaperRenderer extends SceneRenderer {
             // straddles planes stays drawn.
             boolean result = false;
             for (int k = 0; k < 8; k++) {
-                // The near test compares clip z against 0, not against -w.
-                result = 0.0f > pArr[k][2];
+                result = pArr[k][2] < (-pArr[k][3]);
                 if (!result) {
                     break;
                 }

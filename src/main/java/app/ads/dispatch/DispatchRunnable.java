@@ -210,6 +210,7 @@ public final class DispatchRunnable implements Runnable {
                 Bt cacheContext = (Bt) this.second;
                 H6 cacheServiceProvider = (H6) this.third;
                 je cacheCallback = (je) this.first;
+                L6 cacheStream = null;
                 try {
                     U5 cacheService = (J6) cacheServiceProvider.t();
                     boolean useSecondaryLookup = cacheServiceProvider.z();
@@ -237,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                         k6.i((k6) cacheContext.h);
                         return;
                     }
-                    L6 cacheStream = new L6(cacheContext, cacheEntry.b());
+                    cacheStream = new L6(cacheContext, cacheEntry.b());
                     // Reads one byte to test for an empty stream, then pushes it back so M6
                     // receives the whole stream. An empty stream (-1) becomes an IOException
                     // handled by the catch below.
@@ -269,6 +270,13 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 } catch (IOException e) {
                     AdLogger.error("Unable to obtain a cache service instance.", e);
+                    // An empty or unreadable stream is closed here, as M6 never receives it.
+                    if (cacheStream != null) {
+                        try {
+                            cacheStream.close();
+                        } catch (IOException closeFailure) {
+                        }
+                    }
                     cacheCallback.c(e);
                     k6.i((k6) cacheContext.h);
                     return;
