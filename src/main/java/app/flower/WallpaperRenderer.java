@@ -2,6 +2,7 @@ package app.flower;
 
 import android.content.Context;
 import android.opengl.GLES20;
+import android.opengl.GLES30;
 import android.opengl.Matrix;
 import android.service.wallpaper.WallpaperService;
 import android.text.format.Time;
@@ -240,7 +241,7 @@ public class WallpaperRenderer extends SceneRenderer {
             getTextureCache().astcRgba8 = glExtensions.contains("GL_EXT_texture_compression_astc_decode_mode");
             mesh.colorTexture = getTextureCache().loadAstcTexture(Paths.join("textures/astc/", textureName, ".astc"), Boolean.FALSE, blockMode);
         } else {
-            mesh.colorTexture = getTextureCache().loadEtc2Texture(Paths.join("textures/etc2/", textureName, ".pkm"), forceBlend ? 37494 : 37492);
+            mesh.colorTexture = getTextureCache().loadEtc2Texture(Paths.join("textures/etc2/", textureName, ".pkm"), forceBlend ? GLES30.GL_COMPRESSED_RGB8_PUNCHTHROUGH_ALPHA1_ETC2 : GLES30.GL_COMPRESSED_RGB8_ETC2);
         }
         return mesh;
     }
@@ -412,7 +413,7 @@ public class WallpaperRenderer extends SceneRenderer {
                 // The preset label picks the file, in ASTC on GLES3 and in ETC2 otherwise.
                 skyMesh.colorTexture = getTextureCache().loadAstcTexture(PathBuilder.build(new StringBuilder("textures/astc/"), reloadPreset.label, ".astc"), Boolean.FALSE, -1);
             } else {
-                skyMesh.colorTexture = getTextureCache().loadEtc2Texture("textures/etc2/" + reloadPreset.label + ".pkm", 37492);
+                skyMesh.colorTexture = getTextureCache().loadEtc2Texture("textures/etc2/" + reloadPreset.label + ".pkm", GLES30.GL_COMPRESSED_RGB8_ETC2);
             }
             System.gc();
             needsPostRebuild = false;
@@ -521,14 +522,14 @@ public class WallpaperRenderer extends SceneRenderer {
         }
         GLES20.glClearColor(0.0f, 0.8f, 0.09f, 1.0f);
         GLES20.glColorMask(true, true, true, true);
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glViewport(0, 0, width, height);
         // Clears colour and depth, then draws opaque geometry with back-face culling and blending
         // off.
-        GLES20.glClear(16640);
-        GLES20.glDisable(3042);
-        GLES20.glEnable(2884);
-        GLES20.glCullFace(1029);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        GLES20.glDisable(GLES20.GL_BLEND);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glCullFace(GLES20.GL_BACK);
         updateCamera();
         updateProjection();
         FlowerParams preset = currentPreset();
@@ -536,7 +537,7 @@ public class WallpaperRenderer extends SceneRenderer {
         // The atmosphere is drawn with culling off in two passes. The passes use opposite tilts
         // and sway phases phase and 1 - phase, so they turn in opposite directions.
         if (currentPreset().animated) {
-            GLES20.glDisable(2884);
+            GLES20.glDisable(GLES20.GL_CULL_FACE);
             atmosphereProgram.useProgram();
             GLES20.glUniform2f(atmosphereProgram.resolutionHandle, 1333.3334f, 1333.3334f);
             GLES20.glUniform2f(atmosphereProgram.sunScaleHandle, sunTexelScale[0] / 0.06f, sunTexelScale[1] / 0.06f);
@@ -549,7 +550,7 @@ public class WallpaperRenderer extends SceneRenderer {
             GLES20.glUniform1f(atmosphereProgram.swayHandle, (1.0f - ((float) swayTimer.phase)) * 6.2831855f);
             GLES20.glUniform1f(atmosphereProgram.tiltHandle, 1.5707964f);
             atmosphereProgram.drawPass(this, atmosphereMesh, 0.0f, 5.0f, 50.0f, 4);
-            GLES20.glEnable(2884);
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
         }
         // Layout draw scale is 0.5 when visible, 0.7 when only ready, and 1 otherwise.
         if (visible) {
@@ -565,10 +566,10 @@ public class WallpaperRenderer extends SceneRenderer {
         GLES20.glUniform4f(planetProgram.tintHandle, params.pathY[0] * params.scale, params.pathY[1] * params.scale, params.pathY[2] * params.scale, 1.0f);
         GLES20.glUniform2f(planetProgram.uvOffsetHandle, planetUvOffset[0], planetUvOffset[1]);
         // Culling is off for this layout pass, so both faces of the planet mesh are drawn.
-        GLES20.glDisable(2884);
+        GLES20.glDisable(GLES20.GL_CULL_FACE);
         FlowerLayouts.layoutAll.k(planetProgram, planetMesh, this, 1.0f);
-        GLES20.glEnable(2884);
-        GLES20.glCullFace(1029);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glCullFace(GLES20.GL_BACK);
         // The ring reuses planetProgram. Only its textures and UV offset change, and the tint set
         // above carries over.
         bindTexture2D(0, ringTexture, planetProgram.baseSamplerHandle);
@@ -629,8 +630,8 @@ public class WallpaperRenderer extends SceneRenderer {
         GLES20.glUniform1f(moonProgram.frictionHandle, params.sway);
         GLES20.glUniform1f(moonProgram.elasticityHandle, params.bloom);
         setShadingRate(38566, 38569);
-        GLES20.glEnable(2884);
-        GLES20.glCullFace(1029);
+        GLES20.glEnable(GLES20.GL_CULL_FACE);
+        GLES20.glCullFace(GLES20.GL_BACK);
         FlowerLayouts.layoutAll.k(moonProgram, moonMesh, this, 1.0f);
         FlowerParams glowPreset = currentPreset();
         if (glowPreset.visible) {
@@ -659,16 +660,16 @@ public class WallpaperRenderer extends SceneRenderer {
         GLES20.glEnableVertexAttribArray(skyBase.positionIndex);
         GLES20.glEnableVertexAttribArray(skyBase.uvIndex);
         // Sky vertices are 20 bytes: three position floats and then two UV floats at byte 12.
-        GLES20.glVertexAttribPointer(skyBase.positionIndex, 3, 5126, false, 20, 0);
-        GLES20.glVertexAttribPointer(skyBase.uvIndex, 2, 5126, false, 20, 12);
+        GLES20.glVertexAttribPointer(skyBase.positionIndex, 3, GLES20.GL_FLOAT, false, 20, 0);
+        GLES20.glVertexAttribPointer(skyBase.uvIndex, 2, GLES20.GL_FLOAT, false, 20, 12);
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 3.0f, 3.0f, 3.0f);
         GLES20.glUniformMatrix4fv(skyBase.mvpHandle, 1, false, mvpMatrix, 0);
-        GLES20.glDrawElements(4, sky.triangleCount * 3, 5123, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, sky.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
         TextureLoader.checkGlError("glDrawElements");
         // Blending stays on from here to the end of the scene. The sphere uses standard alpha
         // blending.
-        GLES20.glEnable(3042);
-        GLES20.glBlendFunc(770, 771);
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         setShadingRate(38566, 38572);
         sphereProgram.useProgram();
         bindTexture2D(0, sphereMesh.colorTexture, sphereProgram.textureHandle);
@@ -680,12 +681,12 @@ public class WallpaperRenderer extends SceneRenderer {
         GLES20.glEnableVertexAttribArray(sphere.uvIndex);
         GLES20.glEnableVertexAttribArray(sphere.alphaIndex);
         // Sphere vertices are 24 bytes, with a per-vertex alpha float at byte 20.
-        GLES20.glVertexAttribPointer(sphere.positionIndex, 3, 5126, false, 24, 0);
-        GLES20.glVertexAttribPointer(sphere.uvIndex, 2, 5126, false, 24, 12);
-        GLES20.glVertexAttribPointer(sphere.alphaIndex, 1, 5126, false, 24, 20);
+        GLES20.glVertexAttribPointer(sphere.positionIndex, 3, GLES20.GL_FLOAT, false, 24, 0);
+        GLES20.glVertexAttribPointer(sphere.uvIndex, 2, GLES20.GL_FLOAT, false, 24, 12);
+        GLES20.glVertexAttribPointer(sphere.alphaIndex, 1, GLES20.GL_FLOAT, false, 24, 20);
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.05f, 1.05f, 1.05f);
         GLES20.glUniformMatrix4fv(sphere.mvpHandle, 1, false, mvpMatrix, 0);
-        GLES20.glDrawElements(4, sphereModel.triangleCount * 3, 5123, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, sphereModel.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
         TextureLoader.checkGlError("glDrawElements");
         // The effects always use the first shading rate, whatever the quality mode.
         if (gles.b) {
@@ -711,10 +712,10 @@ public class WallpaperRenderer extends SceneRenderer {
             if (effectMode != 2 && effectMode != 9) {
                 setShadingRate(38572, 38574);
                 GLES20.glDepthMask(false);
-                GLES20.glCullFace(1028);
-                GLES20.glDisable(2929);
-                GLES20.glEnable(3042);
-                GLES20.glBlendFunc(1, 1);
+                GLES20.glCullFace(GLES20.GL_FRONT);
+                GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+                GLES20.glEnable(GLES20.GL_BLEND);
+                GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
                 particleProgram.useProgram();
                 GLES20.glUniform4f(particleProgram.lightDirHandle, preset.pathX[0], preset.pathX[1], preset.pathX[2], 0.0f);
                 GLES20.glUniform1f(particleProgram.glareExponentHandle, preset.speedY);
@@ -726,20 +727,20 @@ public class WallpaperRenderer extends SceneRenderer {
                 GLES20.glEnableVertexAttribArray(glareProgram.normalHandle);
                 // Each vertex is 8 bytes, made of two packed four-component attributes of 4 bytes
                 // each. Only the second is normalized.
-                GLES20.glVertexAttribPointer(glareProgram.vertexHandle, 4, 36255, false, 8, 0);
-                GLES20.glVertexAttribPointer(glareProgram.normalHandle, 4, 36255, true, 8, 4);
+                GLES20.glVertexAttribPointer(glareProgram.vertexHandle, 4, GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
+                GLES20.glVertexAttribPointer(glareProgram.normalHandle, 4, GLES30.GL_INT_2_10_10_10_REV, true, 8, 4);
                 calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 32.0f, 32.0f, 32.0f);
                 GLES20.glUniformMatrix4fv(glareProgram.viewProjHandle, 1, false, mvpMatrix, 0);
-                GLES20.glDrawElements(4, mesh2.triangleCount * 3, 5123, 0);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLES, mesh2.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
                 TextureLoader.checkGlError("glDrawElements");
             }
         }
         // Restores depth writes, back-face culling, depth testing and opaque drawing for the next
         // frame.
         GLES20.glDepthMask(true);
-        GLES20.glCullFace(1029);
-        GLES20.glEnable(2929);
-        GLES20.glDisable(3042);
+        GLES20.glCullFace(GLES20.GL_BACK);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+        GLES20.glDisable(GLES20.GL_BLEND);
         if (gles.b) {
             gles.glShadingRateEXT(38566);
         } else if (gles.a) {
@@ -754,21 +755,21 @@ public class WallpaperRenderer extends SceneRenderer {
             SceneRenderer overlayRenderer = (SceneRenderer) ((WallpaperRenderer) helper.d);
             float ar = overlayRenderer.aspect;
             Matrix.orthoM((float[]) helper.e, 0, -ar, ar, -1.5f, 0.5f, 2.0f, 250.0f);
-            GLES20.glBindBuffer(34962, 0);
-            GLES20.glBindBuffer(34963, 0);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+            GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
             program.useProgram();
             overlayRenderer.bindTexture2D(0, helper.b, program.textureHandle);
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(770, 771);
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             ((Buffer) (FloatBuffer) helper.c).position(0);
-            GLES20.glVertexAttribPointer(program.positionIndex, 3, 5126, false, 20, (FloatBuffer) helper.c);
+            GLES20.glVertexAttribPointer(program.positionIndex, 3, GLES20.GL_FLOAT, false, 20, (FloatBuffer) helper.c);
             ((Buffer) (FloatBuffer) helper.c).position(3);
             GLES20.glEnableVertexAttribArray(program.positionIndex);
-            GLES20.glVertexAttribPointer(program.uvIndex, 2, 5126, false, 20, (FloatBuffer) helper.c);
+            GLES20.glVertexAttribPointer(program.uvIndex, 2, GLES20.GL_FLOAT, false, 20, (FloatBuffer) helper.c);
             GLES20.glEnableVertexAttribArray(program.uvIndex);
             GLES20.glUniformMatrix4fv(program.mvpHandle, 1, false, (float[]) helper.e, 0);
-            GLES20.glDrawArrays(5, 0, 4);
-            GLES20.glDisable(3042);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+            GLES20.glDisable(GLES20.GL_BLEND);
             TextureLoader.checkGlError("drawOverlay");
         }
         // frameTimeMillis counts frames since the last surface change. For example, 100 frames in
@@ -865,6 +866,6 @@ public class WallpaperRenderer extends SceneRenderer {
         planetTexture = getTextureCache().loadFloatTexture("positions/planet.rgb16f", 15);
         ringTexture = getTextureCache().loadFloatTexture("positions/ring.rgb16f", 157);
         shipTexture = getTextureCache().loadFloatTexture("positions/ship.rgb16f", 339);
-        overlayHelper.b = supportsGles3() ? getTextureCache().loadAstcTexture("textures/astc/overlay.astc", Boolean.TRUE, -1) : getTextureCache().loadEtc2Texture("textures/etc2/overlay.pkm", 37492);
+        overlayHelper.b = supportsGles3() ? getTextureCache().loadAstcTexture("textures/astc/overlay.astc", Boolean.TRUE, -1) : getTextureCache().loadEtc2Texture("textures/etc2/overlay.pkm", GLES30.GL_COMPRESSED_RGB8_ETC2);
     }
 }

@@ -31,10 +31,10 @@ public abstract class InstancedSpriteProgram extends program.GlProgramBase {
         int texCoordAttrib = this.uvIndex;
         android.opengl.GLES20.glEnableVertexAttribArray(texCoordAttrib);
         // Packed 2_10_10_10 positions and half-float texture coordinates share an 8-byte stride.
-        android.opengl.GLES20.glVertexAttribPointer(vertexAttrib, 4, 36255, false, 8, 0);
+        android.opengl.GLES20.glVertexAttribPointer(vertexAttrib, 4, android.opengl.GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
         // Texture coordinates start at byte 4, right after the 4-byte packed position, which fills
         // the 8-byte stride.
-        android.opengl.GLES20.glVertexAttribPointer(texCoordAttrib, 2, 5131, false, 8, 4);
+        android.opengl.GLES20.glVertexAttribPointer(texCoordAttrib, 2, android.opengl.GLES30.GL_HALF_FLOAT, false, 8, 4);
         SceneRenderer sceneRenderer = (SceneRenderer) wallpaperRenderer;
         // The transform is reset before mvpMatrix is read, so a previous draw's transform does not
         // carry into this one.
@@ -43,7 +43,7 @@ public abstract class InstancedSpriteProgram extends program.GlProgramBase {
         android.opengl.GLES20.glUniform1i(this.positionOffsetHandle, positionOffset);
         // Triangles use unsigned-short indices, three per triangle; for example, 2 triangles draw
         // 6 indices. Indices must fit in 16 bits.
-        android.opengl.GLES30.glDrawElementsInstanced(4, glMesh.triangleCount * 3, 5123, 0, instanceCount);
+        android.opengl.GLES30.glDrawElementsInstanced(android.opengl.GLES20.GL_TRIANGLES, glMesh.triangleCount * 3, android.opengl.GLES20.GL_UNSIGNED_SHORT, 0, instanceCount);
         app.wallpaper.gl.TextureLoader.checkGlError("glDrawElementsInstanced");
     }
 
