@@ -4,7 +4,6 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 import android.opengl.Matrix;
-import android.service.wallpaper.WallpaperService;
 import android.text.format.Time;
 import android.util.Log;
 
@@ -162,8 +161,7 @@ public class WallpaperRenderer extends SceneRenderer {
         primary.depth = 1.0f;
         primary.width = 0.33f;
         primaryConfig = primary;
-        EffectTrail primaryTrail = new EffectTrail(this, primaryConfig);
-        primaryEffect = primaryTrail;
+        primaryEffect = new EffectTrail(this, primaryConfig);
         PetalState secondary = new PetalState();
         secondary.height = 80000.0f;
         secondary.angle = 900.0f;
@@ -173,8 +171,7 @@ public class WallpaperRenderer extends SceneRenderer {
         secondary.depth = 1.5f;
         secondary.width = 0.6f;
         secondaryConfig = secondary;
-        EffectTrail secondaryTrail = new EffectTrail(this, secondaryConfig);
-        secondaryEffect = secondaryTrail;
+        secondaryEffect = new EffectTrail(this, secondaryConfig);
         spinTimer = new FrameClock(8003333.0f);
         pulseTimer = new FrameClock(5000.0f);
         orbitTimer = new FrameClock(18000.0f);
@@ -250,17 +247,17 @@ public class WallpaperRenderer extends SceneRenderer {
         if (cameraMode == 1) {
             // Orbit around a fixed target point.
             double angle = (zoom / 360.0d) * 6.283185307179586d;
-            float pathY = (float) Math.sin(angle);
-            float lift = (float) Math.cos(angle);
-            float drift = (float) Math.cos(2.0d * angle);
-            float f = (pathY * 77.0f) + 29.0f;
-            cameraPosition.x = f;
-            float f2 = (lift * 77.0f) - 11.0f;
-            cameraPosition.y = f2;
-            float f3 = (drift * 20.0f) + 40.0f;
-            cameraPosition.z = f3;
+            float sin = (float) Math.sin(angle);
+            float cos = (float) Math.cos(angle);
+            float cos2 = (float) Math.cos(2.0d * angle);
+            float x = (sin * 77.0f) + 29.0f;
+            cameraPosition.x = x;
+            float y = (cos * 77.0f) - 11.0f;
+            cameraPosition.y = y;
+            float z = (cos2 * 20.0f) + 40.0f;
+            cameraPosition.z = z;
             // The view looks at (29, -11, 20) with +Z as up.
-            Matrix.setLookAtM(viewMatrix, 0, f, f2, f3, 29.0f, -11.0f, 20.0f, 0.0f, 0.0f, 1.0f);
+            Matrix.setLookAtM(viewMatrix, 0, x, y, z, 29.0f, -11.0f, 20.0f, 0.0f, 0.0f, 1.0f);
             return;
         }
         // Every other camera mode follows the flight path, sharing its view matrix array rather
@@ -314,23 +311,19 @@ public class WallpaperRenderer extends SceneRenderer {
 
     @Override
     public final void onDrawFrame(GL10 gl) {
-        float scale;
-        boolean belowMin;
         long time = System.currentTimeMillis();
         // Spin decays by the factor 1 - dt / 600, so a 16 ms frame keeps about 97%. A speed of
         // exactly ±1 skips the decay, so once a spin drops below minSpin it snaps to ±1 and stays
         // there.
         if (!(spinVelocity == 1.0f || spinVelocity == -1.0f)) {
             spinVelocity *= 1.0f - (((float) (System.currentTimeMillis() - timeOffset)) / 600.0f);
-            belowMin = Math.abs(spinVelocity) < minSpin;
-            if (belowMin) {
+            if (Math.abs(spinVelocity) < minSpin) {
                 if (bounceSpin) {
                     if (spinVelocity < 0.0f) {
-                        scale = -minSpin;
+                        spinVelocity = -minSpin;
                     } else {
-                        scale = minSpin;
+                        spinVelocity = minSpin;
                     }
-                    spinVelocity = scale;
                 } else {
                     spinVelocity = 0.0f;
                 }
@@ -371,7 +364,6 @@ public class WallpaperRenderer extends SceneRenderer {
         if (flightPath.fraction == 1.0f) {
             resetFlight();
         }
-        System.currentTimeMillis();
         // Once the smaller screen side is below 801 pixels, ready is set, and this code never
         // clears it.
         if (Math.min(width, height) < 801) {
@@ -422,8 +414,8 @@ public class WallpaperRenderer extends SceneRenderer {
         updateProjection();
         // Builds projection * view * matrixHelper.i in two steps. The order matters because matrix
         // products do not commute.
-        Matrix.multiplyMM((float[]) matrixHelper.h, 0, ((SceneRenderer) ((WallpaperRenderer) matrixHelper.f)).viewMatrix, 0, (float[]) matrixHelper.i, 0);
-        Matrix.multiplyMM((float[]) matrixHelper.h, 0, ((SceneRenderer) ((WallpaperRenderer) matrixHelper.f)).projectionMatrix, 0, (float[]) matrixHelper.h, 0);
+        Matrix.multiplyMM((float[]) matrixHelper.h, 0, ((WallpaperRenderer) matrixHelper.f).viewMatrix, 0, (float[]) matrixHelper.i, 0);
+        Matrix.multiplyMM((float[]) matrixHelper.h, 0, ((WallpaperRenderer) matrixHelper.f).projectionMatrix, 0, (float[]) matrixHelper.h, 0);
         // Flag every layout whose bounding box lies fully outside one frustum plane.
         cq all = FlowerLayouts.layoutAll;
         int i = 0;
@@ -553,6 +545,7 @@ public class WallpaperRenderer extends SceneRenderer {
             GLES20.glEnable(GLES20.GL_CULL_FACE);
         }
         // Layout draw scale is 0.5 when visible, 0.7 when only ready, and 1 otherwise.
+        float scale;
         if (visible) {
             scale = 0.5f;
         } else {
@@ -654,17 +647,15 @@ public class WallpaperRenderer extends SceneRenderer {
         skyProgram.useProgram();
         GLES20.glUniform4f(skyProgram.tintHandle, skyPreset.colors[0] * skyPreset.fade, skyPreset.colors[1] * skyPreset.fade, skyPreset.colors[2] * skyPreset.fade, 1.0f);
         bindTexture2D(0, skyMesh.colorTexture, skyProgram.textureHandle);
-        GlProgramBase skyBase = skyProgram;
-        GlMesh sky = skyMesh;
-        sky.bind();
-        GLES20.glEnableVertexAttribArray(skyBase.positionIndex);
-        GLES20.glEnableVertexAttribArray(skyBase.uvIndex);
+        skyMesh.bind();
+        GLES20.glEnableVertexAttribArray(skyProgram.positionIndex);
+        GLES20.glEnableVertexAttribArray(skyProgram.uvIndex);
         // Sky vertices are 20 bytes: three position floats and then two UV floats at byte 12.
-        GLES20.glVertexAttribPointer(skyBase.positionIndex, 3, GLES20.GL_FLOAT, false, 20, 0);
-        GLES20.glVertexAttribPointer(skyBase.uvIndex, 2, GLES20.GL_FLOAT, false, 20, 12);
+        GLES20.glVertexAttribPointer(skyProgram.positionIndex, 3, GLES20.GL_FLOAT, false, 20, 0);
+        GLES20.glVertexAttribPointer(skyProgram.uvIndex, 2, GLES20.GL_FLOAT, false, 20, 12);
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 3.0f, 3.0f, 3.0f);
-        GLES20.glUniformMatrix4fv(skyBase.mvpHandle, 1, false, mvpMatrix, 0);
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, sky.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
+        GLES20.glUniformMatrix4fv(skyProgram.mvpHandle, 1, false, mvpMatrix, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, skyMesh.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
         TextureLoader.checkGlError("glDrawElements");
         // Blending stays on from here to the end of the scene. The sphere uses standard alpha
         // blending.
@@ -674,19 +665,17 @@ public class WallpaperRenderer extends SceneRenderer {
         sphereProgram.useProgram();
         bindTexture2D(0, sphereMesh.colorTexture, sphereProgram.textureHandle);
         GLES20.glUniform4f(sphereProgram.tintHandle, preset.petalAngles[0] * preset.stemLength, preset.petalAngles[1] * preset.stemLength, preset.petalAngles[2] * preset.stemLength, 1.0f);
-        AlphaTextureProgram sphere = sphereProgram;
-        GlMesh sphereModel = sphereMesh;
-        sphereModel.bind();
-        GLES20.glEnableVertexAttribArray(sphere.positionIndex);
-        GLES20.glEnableVertexAttribArray(sphere.uvIndex);
-        GLES20.glEnableVertexAttribArray(sphere.alphaIndex);
+        sphereMesh.bind();
+        GLES20.glEnableVertexAttribArray(sphereProgram.positionIndex);
+        GLES20.glEnableVertexAttribArray(sphereProgram.uvIndex);
+        GLES20.glEnableVertexAttribArray(sphereProgram.alphaIndex);
         // Sphere vertices are 24 bytes, with a per-vertex alpha float at byte 20.
-        GLES20.glVertexAttribPointer(sphere.positionIndex, 3, GLES20.GL_FLOAT, false, 24, 0);
-        GLES20.glVertexAttribPointer(sphere.uvIndex, 2, GLES20.GL_FLOAT, false, 24, 12);
-        GLES20.glVertexAttribPointer(sphere.alphaIndex, 1, GLES20.GL_FLOAT, false, 24, 20);
+        GLES20.glVertexAttribPointer(sphereProgram.positionIndex, 3, GLES20.GL_FLOAT, false, 24, 0);
+        GLES20.glVertexAttribPointer(sphereProgram.uvIndex, 2, GLES20.GL_FLOAT, false, 24, 12);
+        GLES20.glVertexAttribPointer(sphereProgram.alphaIndex, 1, GLES20.GL_FLOAT, false, 24, 20);
         calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.05f, 1.05f, 1.05f);
-        GLES20.glUniformMatrix4fv(sphere.mvpHandle, 1, false, mvpMatrix, 0);
-        GLES20.glDrawElements(GLES20.GL_TRIANGLES, sphereModel.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
+        GLES20.glUniformMatrix4fv(sphereProgram.mvpHandle, 1, false, mvpMatrix, 0);
+        GLES20.glDrawElements(GLES20.GL_TRIANGLES, sphereMesh.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
         TextureLoader.checkGlError("glDrawElements");
         // The effects always use the first shading rate, whatever the quality mode.
         if (gles.b) {
@@ -720,18 +709,16 @@ public class WallpaperRenderer extends SceneRenderer {
                 GLES20.glUniform4f(particleProgram.lightDirHandle, preset.pathX[0], preset.pathX[1], preset.pathX[2], 0.0f);
                 GLES20.glUniform1f(particleProgram.glareExponentHandle, preset.speedY);
                 GLES20.glUniform4f(particleProgram.glareColorHandle, preset.offsets[0] * preset.speedX, preset.offsets[1] * preset.speedX, preset.offsets[2] * preset.speedX, 1.0f);
-                GlareProgram glareProgram = particleProgram;
-                GlMesh mesh2 = particleMesh;
-                mesh2.bind();
-                GLES20.glEnableVertexAttribArray(glareProgram.vertexHandle);
-                GLES20.glEnableVertexAttribArray(glareProgram.normalHandle);
+                particleMesh.bind();
+                GLES20.glEnableVertexAttribArray(particleProgram.vertexHandle);
+                GLES20.glEnableVertexAttribArray(particleProgram.normalHandle);
                 // Each vertex is 8 bytes, made of two packed four-component attributes of 4 bytes
                 // each. Only the second is normalized.
-                GLES20.glVertexAttribPointer(glareProgram.vertexHandle, 4, GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
-                GLES20.glVertexAttribPointer(glareProgram.normalHandle, 4, GLES30.GL_INT_2_10_10_10_REV, true, 8, 4);
+                GLES20.glVertexAttribPointer(particleProgram.vertexHandle, 4, GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
+                GLES20.glVertexAttribPointer(particleProgram.normalHandle, 4, GLES30.GL_INT_2_10_10_10_REV, true, 8, 4);
                 calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 32.0f, 32.0f, 32.0f);
-                GLES20.glUniformMatrix4fv(glareProgram.viewProjHandle, 1, false, mvpMatrix, 0);
-                GLES20.glDrawElements(GLES20.GL_TRIANGLES, mesh2.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
+                GLES20.glUniformMatrix4fv(particleProgram.viewProjHandle, 1, false, mvpMatrix, 0);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLES, particleMesh.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
                 TextureLoader.checkGlError("glDrawElements");
             }
         }
@@ -746,10 +733,9 @@ public class WallpaperRenderer extends SceneRenderer {
         } else if (gles.a) {
             gles.glShadingRateQCOM(38566);
         }
-        WallpaperService.Engine currentEngine = engine;
         // The preview overlay reads vertices from a client-side FloatBuffer. The buffer bindings
         // are cleared so the pointers are not taken as offsets into a bound buffer.
-        if (currentEngine != null && currentEngine.isPreview()) {
+        if (engine != null && engine.isPreview()) {
             GlProgramBase program = previewProgram;
             wc helper = overlayHelper;
             SceneRenderer overlayRenderer = (SceneRenderer) ((WallpaperRenderer) helper.d);
@@ -816,7 +802,6 @@ public class WallpaperRenderer extends SceneRenderer {
         }
         this.width = width;
         this.height = height;
-        Math.min(height, width);
         // Effect size is the smaller side times the config depth. On a 1080 x 2340 surface this
         // gives 1080 for the primary effect and 1620 for the secondary.
         primaryEffect.size = Math.min(this.height, this.width) * primaryEffect.config.depth;

@@ -3,7 +3,6 @@ package app.gl.shader;
 import com.google.android.gms.internal.ads.Bj;
 
 import app.wallpaper.gl.GlMesh;
-import app.wallpaper.gl.SceneRenderer;
 import app.wallpaper.gl.ShaderProgram;
 import app.flower.WallpaperRenderer;
 
@@ -35,11 +34,10 @@ public abstract class InstancedSpriteProgram extends program.GlProgramBase {
         // Texture coordinates start at byte 4, right after the 4-byte packed position, which fills
         // the 8-byte stride.
         android.opengl.GLES20.glVertexAttribPointer(texCoordAttrib, 2, android.opengl.GLES30.GL_HALF_FLOAT, false, 8, 4);
-        SceneRenderer sceneRenderer = (SceneRenderer) wallpaperRenderer;
         // The transform is reset before mvpMatrix is read, so a previous draw's transform does not
         // carry into this one.
-        sceneRenderer.calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
-        android.opengl.GLES20.glUniformMatrix4fv(this.mvpHandle, 1, false, sceneRenderer.mvpMatrix, 0);
+        wallpaperRenderer.calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
+        android.opengl.GLES20.glUniformMatrix4fv(this.mvpHandle, 1, false, wallpaperRenderer.mvpMatrix, 0);
         android.opengl.GLES20.glUniform1i(this.positionOffsetHandle, positionOffset);
         // Triangles use unsigned-short indices, three per triangle; for example, 2 triangles draw
         // 6 indices. Indices must fit in 16 bits.
