@@ -1,6 +1,6 @@
 package dust;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * Soft round points: a vertex holds a point's seeds in 0..1 (its angle, its distance out in the
@@ -11,7 +11,7 @@ public final class DustModel extends program.GlProgramBase {
     public int extentHandle;
     public int phaseHandle;
 
-    public DustModel(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public DustModel(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -1,12 +1,12 @@
 package program;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * The sky: the textured program with its texture tinted by the preset's colour.
  */
 public final class ButterflyModel extends GlProgramBase {
-    public ButterflyModel(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public ButterflyModel(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -3,7 +3,7 @@ package program;
 import android.opengl.GLES20;
 import android.opengl.GLES30;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.SceneRenderer;
@@ -21,7 +21,7 @@ public class GlProgramBase extends ShaderProgram {
     public int textureHandle;
     public int tintHandle;
 
-    public GlProgramBase(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public GlProgramBase(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -7,7 +7,6 @@ import android.opengl.Matrix;
 import android.text.format.Time;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Bj;
 import com.google.android.gms.internal.ads.Id;
 import com.google.android.gms.internal.ads.cq;
 import com.google.android.gms.internal.ads.me;
@@ -36,6 +35,7 @@ import app.wallpaper.gl.FrameClock;
 import app.wallpaper.gl.FrameLimiter;
 import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.SceneRenderer;
+import app.wallpaper.gl.ShaderInjection;
 import app.wallpaper.gl.TextureLoader;
 import app.wallpaper.gl.Vec3;
 
@@ -186,28 +186,28 @@ public class WallpaperRenderer extends SceneRenderer {
         overlayHelper = new wc(this, buf);
     }
 
-    public final Bj[] buildPostShaders(boolean useFragColor) {
+    public final ShaderInjection[] buildPostShaders(boolean useFragColor) {
         String fragColor = useFragColor ? "fragColor" : "gl_FragColor";
         switch (ModeUtil.typeOf(effectMode)) {
             case 1:
                 // brightnessContrast computes (c - 0.5) * contrast + 0.5 + brightness, so a
                 // mid-grey 0.5 becomes 0.7 here. Luma uses the Rec. 601 weights.
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = grayscale(brightnessContrast(" + fragColor + ", 0.2, 1.1));")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = grayscale(brightnessContrast(" + fragColor + ", 0.2, 1.1));")};
             case 2:
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = vec4(0.74, 0.55, 0.3, 1.0) * grayscale(brightnessContrast(" + fragColor + ", 0.3, 0.9));")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = vec4(0.74, 0.55, 0.3, 1.0) * grayscale(brightnessContrast(" + fragColor + ", 0.3, 0.9));")};
             case 3:
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = brightnessContrast(" + fragColor + ", 0.1, 1.4);")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = brightnessContrast(" + fragColor + ", 0.1, 1.4);")};
             case 4:
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = brightnessContrast(" + fragColor + ", 0.0, 0.8);")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = brightnessContrast(" + fragColor + ", 0.0, 0.8);")};
             case 5:
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = grayscale(brightnessContrast(" + fragColor + ", 100.0, 600.0));")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 grayscale(in vec4 color) {\n  float y = 0.299 * color.r + 0.587 * color.g + 0.114 * color.b;\n  return vec4(y, y, y, color.a);\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = grayscale(brightnessContrast(" + fragColor + ", 100.0, 600.0));")};
             case 8:
                 // With two levels, floor(c * 2 + 0.5) / 2 snaps each channel to 0, 0.5 or 1; for
                 // example, 0.3 becomes floor(1.1) / 2 = 0.5.
-                return new Bj[]{new Bj("/*UNIFORMS*/", "vec4 reduceColors(in vec4 color, in float colors) {\n  return floor(color * colors + 0.5) / colors;\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new Bj("/*POST_FRAGMENT*/", fragColor + " = reduceColors(brightnessContrast(" + fragColor + ", 0.15, 1.5), 2.0);")};
+                return new ShaderInjection[]{new ShaderInjection("/*UNIFORMS*/", "vec4 reduceColors(in vec4 color, in float colors) {\n  return floor(color * colors + 0.5) / colors;\n}\nvec4 brightnessContrast(in vec4 inColor, in float brightness, in float contrast)\n{\n  return vec4((inColor.rgb - 0.5) * contrast + 0.5 + brightness, inColor.a);\n}\n"), new ShaderInjection("/*POST_FRAGMENT*/", fragColor + " = reduceColors(brightnessContrast(" + fragColor + ", 0.15, 1.5), 2.0);")};
             default:
                 // An empty array means no post step is injected.
-                return new Bj[0];
+                return new ShaderInjection[0];
         }
     }
 
@@ -822,9 +822,9 @@ public class WallpaperRenderer extends SceneRenderer {
         }
         // A new surface has lost every GL object: the programs take the colour effect's post
         // shaders (fragColor in the GLSL ES 3.00 ones), the meshes and textures load again.
-        Bj[] none = new Bj[0];
-        Bj[] post = buildPostShaders(true);
-        Bj[] legacyPost = buildPostShaders(false);
+        ShaderInjection[] none = new ShaderInjection[0];
+        ShaderInjection[] post = buildPostShaders(true);
+        ShaderInjection[] legacyPost = buildPostShaders(false);
         farShipProgram = new GrassModel(none, post);
         nearShipProgram = new ExtendedProgram(none, post);
         moonProgram = new CutoutTextureProgram(none, post);

@@ -11,7 +11,7 @@ import app.gl.shader.InstancedSpriteProgram;
 import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.Vec3;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 import com.google.android.gms.internal.ads.me;
 
 import java.nio.FloatBuffer;
@@ -91,7 +91,7 @@ public class WallpaperRendererTest {
     @Test
     public void layoutDrawsOnlyUnflaggedCellsWithScaledCounts() {
         List<int[]> draws = new ArrayList<>();
-        InstancedSpriteProgram program = new InstancedSpriteProgram(new Bj[0], new Bj[0]) {
+        InstancedSpriteProgram program = new InstancedSpriteProgram(new ShaderInjection[0], new ShaderInjection[0]) {
             @Override
             public void setShaderSources() {
                 vertexSource = fragmentSource = "";

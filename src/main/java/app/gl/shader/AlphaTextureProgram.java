@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 public final class AlphaTextureProgram extends program.GlProgramBase {
     public int alphaIndex;
@@ -22,7 +22,7 @@ public final class AlphaTextureProgram extends program.GlProgramBase {
         this.fragmentSource = "precision mediump float;\nvarying mediump vec2 vTextureCoord;\nvarying mediump float vAlpha;\nuniform sampler2D sTexture;\nuniform vec4 color;\n/*UNIFORMS*/\n\nvoid main() {\n  gl_FragColor = texture2D(sTexture, vTextureCoord) * color;\n  /*POST_FRAGMENT*/;\n  gl_FragColor.a = vAlpha;\n}";
     }
 
-    public AlphaTextureProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public AlphaTextureProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 }

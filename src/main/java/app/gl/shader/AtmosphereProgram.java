@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * Cloud quads a quarter turn apart at params.y from the centre, turned by sway, their texture
@@ -14,7 +14,7 @@ public final class AtmosphereProgram extends program.GlProgramBase {
     public int swayHandle;
     public int tiltHandle;
 
-    public AtmosphereProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public AtmosphereProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

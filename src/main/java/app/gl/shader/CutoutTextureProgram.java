@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 public final class CutoutTextureProgram extends GrassModel {
     @Override
@@ -12,7 +12,7 @@ public final class CutoutTextureProgram extends GrassModel {
         this.fragmentSource = "#version 300 es\nprecision mediump float;\nuniform sampler2D sTexture;\n/*UNIFORMS*/\n\nin vec2 vTexCoord;\nin vec4 vDiffuseColor;\nout vec4 fragColor;\n\nvoid main(void)\n{\n    vec4 base = texture(sTexture, vTexCoord);\n    if (base.a < 0.3) {\n        discard;\n    } else {\n        fragColor = vDiffuseColor * base;\n    }\n    /*POST_FRAGMENT*/;\n}";
     }
 
-    public CutoutTextureProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public CutoutTextureProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 }

@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * GrassModel with a wind wave: pulseVec is (sin, cos) of the wave's phase, pulseCount and
@@ -12,7 +12,7 @@ public final class ExtendedProgram extends GrassModel {
     public int driftScaleHandle;
     public int pulseCountHandle;
 
-    public ExtendedProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public ExtendedProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * A rosette of glow quads about the Z axis: instance i is turned by orbit plus i steps, tilt leans
@@ -13,7 +13,7 @@ public final class GlowProgram extends program.GlProgramBase {
     public int orbitHandle;
     public int tiltHandle;
 
-    public GlowProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public GlowProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

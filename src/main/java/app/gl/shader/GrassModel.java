@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * Lit instances: each instance's position (row 0) and turn and scale (row 1) come from the
@@ -20,7 +20,7 @@ public class GrassModel extends InstancedSpriteProgram {
     public int velocityHandle;
     public int sizeHandle;
 
-    public GrassModel(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public GrassModel(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.ShaderProgram;
@@ -45,7 +45,7 @@ public abstract class InstancedSpriteProgram extends program.GlProgramBase {
         app.wallpaper.gl.TextureLoader.checkGlError("glDrawElementsInstanced");
     }
 
-    public InstancedSpriteProgram(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public InstancedSpriteProgram(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 }

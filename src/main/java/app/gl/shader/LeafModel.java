@@ -1,6 +1,6 @@
 package app.gl.shader;
 
-import com.google.android.gms.internal.ads.Bj;
+import app.wallpaper.gl.ShaderInjection;
 
 /**
  * Unlit instances placed from the instance-data texture, tinted by color; uvOffset moves each
@@ -11,7 +11,7 @@ public final class LeafModel extends InstancedSpriteProgram {
     public int detailSamplerHandle;
     public int uvOffsetHandle;
 
-    public LeafModel(Bj[] primaryEntries, Bj[] secondaryEntries) {
+    public LeafModel(ShaderInjection[] primaryEntries, ShaderInjection[] secondaryEntries) {
         super(primaryEntries, secondaryEntries);
     }
 

@@ -2,7 +2,6 @@ package app.wallpaper.gl;
 
 import android.opengl.GLES20;
 
-import com.google.android.gms.internal.ads.Bj;
 
 /**
  * A GL program built from the sources setShaderSources() sets, with each entry's code put in at
@@ -14,13 +13,13 @@ public abstract class ShaderProgram {
     public int program;
 
     public ShaderProgram() {
-        this(new Bj[0], new Bj[0]);
+        this(new ShaderInjection[0], new ShaderInjection[0]);
     }
 
-    public ShaderProgram(Bj[] vertexEntries, Bj[] fragmentEntries) {
+    public ShaderProgram(ShaderInjection[] vertexEntries, ShaderInjection[] fragmentEntries) {
         setShaderSources();
-        for (Bj entry : vertexEntries) vertexSource = vertexSource.replace(entry.marker, entry.code);
-        for (Bj entry : fragmentEntries) fragmentSource = fragmentSource.replace(entry.marker, entry.code);
+        for (ShaderInjection entry : vertexEntries) vertexSource = vertexSource.replace(entry.marker, entry.code);
+        for (ShaderInjection entry : fragmentEntries) fragmentSource = fragmentSource.replace(entry.marker, entry.code);
         program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertexSource));
         GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource));
