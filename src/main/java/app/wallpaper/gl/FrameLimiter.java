@@ -1,6 +1,5 @@
 package app.wallpaper.gl;
 
-import com.google.android.gms.internal.ads.Yt;
 
 /**
  * Paces frames by sleeping in 1 ms steps, then yielding, until lastTick. Sleep and yield durations
@@ -9,9 +8,9 @@ import com.google.android.gms.internal.ads.Yt;
 public abstract class FrameLimiter {
 
     public static boolean started;
-    public static final Yt yieldSamples = new Yt(1);
+    public static final RunningAverage yieldSamples = new RunningAverage(1);
     public static long lastTick;
-    public static final Yt sleepSamples = new Yt(1);
+    public static final RunningAverage sleepSamples = new RunningAverage(1);
 
     public static void limitFps(int targetFps) {
         // Zero or negative targets disable limiting.
@@ -20,16 +19,16 @@ public abstract class FrameLimiter {
             started = true;
 
             // seed the sleep and yield duration estimates
-            while (sleepSamples.b < sleepSamples.a.length) {
-                sleepSamples.a[sleepSamples.b++] = 1000 * 1000;
+            while (sleepSamples.index < sleepSamples.samples.length) {
+                sleepSamples.samples[sleepSamples.index++] = 1000 * 1000;
             }
 
             {
                 // First minus second nanoTime is not positive, so negating gives the call gap,
                 // scaled up by a third.
                 long overhead = (int) -((System.nanoTime() - System.nanoTime()) * 1.333);
-                while (yieldSamples.b < yieldSamples.a.length) {
-                    yieldSamples.a[yieldSamples.b++] = overhead;
+                while (yieldSamples.index < yieldSamples.samples.length) {
+                    yieldSamples.samples[yieldSamples.index++] = overhead;
                 }
             }
 
@@ -47,32 +46,32 @@ public abstract class FrameLimiter {
         }
         try {
             long before = System.nanoTime();
-            // Sleep while the gap to lastTick exceeds sleepSamples.a(). Each measured sleep goes
-            // into the ring, and b wraps to stay in range.
-            while (lastTick - before > sleepSamples.a()) {
+            // Sleep while the gap to lastTick exceeds sleepSamples.average(). Each measured sleep
+            // goes into the ring, and index wraps to stay in range.
+            while (lastTick - before > sleepSamples.average()) {
                 Thread.sleep(1);
                 long t = System.nanoTime();
 
-                sleepSamples.a[sleepSamples.b++ % sleepSamples.a.length] = t - before;
+                sleepSamples.samples[sleepSamples.index++ % sleepSamples.samples.length] = t - before;
 
-                sleepSamples.b = (sleepSamples.b % sleepSamples.a.length);
+                sleepSamples.index = (sleepSamples.index % sleepSamples.samples.length);
                 before = t;
             }
 
             // Above 10 ms, all sleep samples shrink by 10% so later frames stop sleeping sooner.
-            if (sleepSamples.a() > 10 * 1000 * 1000) {
-                for (int i = 0; i < sleepSamples.a.length; i++)
-                    sleepSamples.a[i] *= 0.9f;
+            if (sleepSamples.average() > 10 * 1000 * 1000) {
+                for (int i = 0; i < sleepSamples.samples.length; i++)
+                    sleepSamples.samples[i] *= 0.9f;
             }
 
             before = System.nanoTime();
-            while (lastTick - before > yieldSamples.a()) {
+            while (lastTick - before > yieldSamples.average()) {
                 Thread.yield();
                 long t = System.nanoTime();
 
-                yieldSamples.a[yieldSamples.b++ % yieldSamples.a.length] = t - before;
+                yieldSamples.samples[yieldSamples.index++ % yieldSamples.samples.length] = t - before;
 
-                yieldSamples.b = (yieldSamples.b % yieldSamples.a.length);
+                yieldSamples.index = (yieldSamples.index % yieldSamples.samples.length);
                 before = t;
             }
         } catch (InterruptedException ignored) {
