@@ -1,6 +1,5 @@
 package app.wallpaper.gl;
 
-import com.google.android.gms.internal.ads.Ze;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,11 +9,11 @@ import java.util.Iterator;
  */
 public final class DelayedQueueRunner implements Runnable {
 
-    public final Ze taskQueue;
+    public final DelayedQueue taskQueue;
     public final long dueTime;
 
-    public DelayedQueueRunner(Ze q, long dueTime) {
-        this.taskQueue = q;
+    public DelayedQueueRunner(DelayedQueue queue, long dueTime) {
+        this.taskQueue = queue;
         this.dueTime = dueTime;
     }
 
@@ -24,10 +23,10 @@ public final class DelayedQueueRunner implements Runnable {
 
         // Ready tasks are removed under the lock but run after it is released, so tasks never run
         // while holding it.
-        synchronized (taskQueue.a) {
-            Iterator iterator = taskQueue.a.iterator();
+        synchronized (taskQueue.tasks) {
+            Iterator<DelayedRunnable> iterator = taskQueue.tasks.iterator();
             while (iterator.hasNext()) {
-                DelayedRunnable task = (DelayedRunnable) iterator.next();
+                DelayedRunnable task = iterator.next();
 
                 // Stops at the first later task. Tasks queued behind it stay queued even if due,
                 // so the queue must be in due order.

@@ -3,8 +3,6 @@ package app.wallpaper.gl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.ads.Ze;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,11 +30,11 @@ public class FramePacingTest {
     @Test
     public void delayedQueueRunsDueTasksInOrderUntilALaterOne() {
         List<Integer> ran = new ArrayList<>();
-        Ze queue = new Ze();
-        for (int due : new int[]{1, 2, 5, 3}) queue.a.add(new DelayedRunnable(() -> ran.add(due), due));
+        DelayedQueue queue = new DelayedQueue();
+        for (int due : new int[]{1, 2, 5, 3}) queue.tasks.add(new DelayedRunnable(() -> ran.add(due), due));
         new DelayedQueueRunner(queue, 3).run();
         assertEquals(List.of(1, 2), ran);
-        assertEquals(5, queue.a.get(0).dueTime);
-        assertEquals(2, queue.a.size());
+        assertEquals(5, queue.tasks.get(0).dueTime);
+        assertEquals(2, queue.tasks.size());
     }
 }
