@@ -37,7 +37,7 @@ public abstract class FrameLimiter {
             // The daemon thread never keeps the process alive. It starts only when os.name begins
             // with "Win".
             if (System.getProperty("os.name").startsWith("Win")) {
-                Thread thread = new Thread(new androidx.emoji2.text.n_2(1));
+                Thread thread = new Thread(new TimerResolutionKeeper(1));
 
                 thread.setName("LWJGL Timer");
                 thread.setDaemon(true);
