@@ -10,7 +10,6 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.Id;
 import com.google.android.gms.internal.ads.cq;
 import com.google.android.gms.internal.ads.me;
-import com.google.android.gms.internal.ads.wc;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -75,7 +74,7 @@ public class WallpaperRenderer extends SceneRenderer {
     public final SettingsHolder settings;
     public final FlightPath flightPath;
     public final float minSpin;
-    public final wc overlayHelper;
+    public final PreviewOverlay overlayHelper;
     public final Id matrixHelper;
     public final NativeGLES gles;
     public float speedMultiplier;
@@ -183,7 +182,7 @@ public class WallpaperRenderer extends SceneRenderer {
         flightPath.speed = 0.005f;
         flightPath.minDuration = 9000.0f;
         resetFlight();
-        overlayHelper = new wc(this, buf);
+        overlayHelper = new PreviewOverlay(this, buf);
     }
 
     public final ShaderInjection[] buildPostShaders(boolean useFragColor) {
@@ -736,24 +735,21 @@ public class WallpaperRenderer extends SceneRenderer {
         // The preview overlay reads vertices from a client-side FloatBuffer. The buffer bindings
         // are cleared so the pointers are not taken as offsets into a bound buffer.
         if (engine != null && engine.isPreview()) {
-            GlProgramBase program = previewProgram;
-            wc helper = overlayHelper;
-            SceneRenderer overlayRenderer = (SceneRenderer) ((WallpaperRenderer) helper.d);
-            float ar = overlayRenderer.aspect;
-            Matrix.orthoM((float[]) helper.e, 0, -ar, ar, -1.5f, 0.5f, 2.0f, 250.0f);
+            float ar = overlayHelper.renderer.aspect;
+            Matrix.orthoM(overlayHelper.matrix, 0, -ar, ar, -1.5f, 0.5f, 2.0f, 250.0f);
             GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
             GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
-            program.useProgram();
-            overlayRenderer.bindTexture2D(0, helper.b, program.textureHandle);
+            previewProgram.useProgram();
+            overlayHelper.renderer.bindTexture2D(0, overlayHelper.texture, previewProgram.textureHandle);
             GLES20.glEnable(GLES20.GL_BLEND);
             GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-            ((Buffer) (FloatBuffer) helper.c).position(0);
-            GLES20.glVertexAttribPointer(program.positionIndex, 3, GLES20.GL_FLOAT, false, 20, (FloatBuffer) helper.c);
-            ((Buffer) (FloatBuffer) helper.c).position(3);
-            GLES20.glEnableVertexAttribArray(program.positionIndex);
-            GLES20.glVertexAttribPointer(program.uvIndex, 2, GLES20.GL_FLOAT, false, 20, (FloatBuffer) helper.c);
-            GLES20.glEnableVertexAttribArray(program.uvIndex);
-            GLES20.glUniformMatrix4fv(program.mvpHandle, 1, false, (float[]) helper.e, 0);
+            ((Buffer) overlayHelper.quad).position(0);
+            GLES20.glVertexAttribPointer(previewProgram.positionIndex, 3, GLES20.GL_FLOAT, false, 20, overlayHelper.quad);
+            ((Buffer) overlayHelper.quad).position(3);
+            GLES20.glEnableVertexAttribArray(previewProgram.positionIndex);
+            GLES20.glVertexAttribPointer(previewProgram.uvIndex, 2, GLES20.GL_FLOAT, false, 20, overlayHelper.quad);
+            GLES20.glEnableVertexAttribArray(previewProgram.uvIndex);
+            GLES20.glUniformMatrix4fv(previewProgram.mvpHandle, 1, false, overlayHelper.matrix, 0);
             GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
             GLES20.glDisable(GLES20.GL_BLEND);
             TextureLoader.checkGlError("drawOverlay");
@@ -851,6 +847,6 @@ public class WallpaperRenderer extends SceneRenderer {
         planetTexture = getTextureCache().loadFloatTexture("positions/planet.rgb16f", 15);
         ringTexture = getTextureCache().loadFloatTexture("positions/ring.rgb16f", 157);
         shipTexture = getTextureCache().loadFloatTexture("positions/ship.rgb16f", 339);
-        overlayHelper.b = supportsGles3() ? getTextureCache().loadAstcTexture("textures/astc/overlay.astc", Boolean.TRUE, -1) : getTextureCache().loadEtc2Texture("textures/etc2/overlay.pkm", GLES30.GL_COMPRESSED_RGB8_ETC2);
+        overlayHelper.texture = supportsGles3() ? getTextureCache().loadAstcTexture("textures/astc/overlay.astc", Boolean.TRUE, -1) : getTextureCache().loadEtc2Texture("textures/etc2/overlay.pkm", GLES30.GL_COMPRESSED_RGB8_ETC2);
     }
 }

@@ -132,7 +132,7 @@ public class WallpaperRendererTest {
 
     @Test
     public void overlayGetsTheConstructorsQuad() {
-        FloatBuffer quad = (FloatBuffer) renderer.overlayHelper.c;
+        FloatBuffer quad = renderer.overlayHelper.quad;
         float[] first = new float[5];
         quad.get(0, first);
         assertEquals(20, quad.capacity());

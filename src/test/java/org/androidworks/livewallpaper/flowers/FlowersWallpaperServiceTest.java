@@ -45,7 +45,7 @@ public class FlowersWallpaperServiceTest {
             }
         }
         assertTrue(renderer.planetTexture > 0 && renderer.ringTexture > 0 && renderer.shipTexture > 0);
-        assertTrue(renderer.overlayHelper.b > 0);
+        assertTrue(renderer.overlayHelper.texture > 0);
         renderer.onSurfaceChanged(null, 1080, 2340);
         renderer.onDrawFrame(null);
         assertEquals(1L, renderer.frameTimeMillis);
@@ -60,10 +60,10 @@ public class FlowersWallpaperServiceTest {
         // the overlay's ortho matrix is filled when it is drawn
         WallpaperRenderer preview = startRenderer(true);
         preview.onDrawFrame(null);
-        assertNotEquals(0.0f, ((float[]) preview.overlayHelper.e)[0], 0.0f);
+        assertNotEquals(0.0f, preview.overlayHelper.matrix[0], 0.0f);
         WallpaperRenderer plain = startRenderer(false);
         plain.onDrawFrame(null);
-        assertTrue(Arrays.equals(new float[16], (float[]) plain.overlayHelper.e));
+        assertTrue(Arrays.equals(new float[16], plain.overlayHelper.matrix));
     }
 
     @Test
