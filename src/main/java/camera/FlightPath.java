@@ -2,9 +2,8 @@ package camera;
 
 import android.opengl.Matrix;
 
+import app.flower.Pair;
 import app.wallpaper.gl.Vec3;
-
-import com.google.android.gms.internal.ads.me;
 
 /**
  * The camera's flight along a route (a pair of keyframes, each a position and angles).
@@ -13,7 +12,7 @@ public final class FlightPath {
     public float speed;
     public float minDuration;
     public boolean reversed;
-    public me route;
+    public Pair route;
     public float duration;
     public long lastMillis;
     public double progress;
@@ -27,8 +26,8 @@ public final class FlightPath {
      * at yaw 0 the camera looks along +Y.
      */
     public final void update() {
-        me from = (me) (reversed ? route.b : route.a);
-        me to = (me) (reversed ? route.a : route.b);
+        Pair from = (Pair) (reversed ? route.b : route.a);
+        Pair to = (Pair) (reversed ? route.a : route.b);
         Vec3 p0 = (Vec3) from.a;
         Vec3 p1 = (Vec3) to.a;
         Vec3 a0 = (Vec3) from.b;

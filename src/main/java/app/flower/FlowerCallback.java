@@ -1,8 +1,6 @@
 package app.flower;
 
-import com.google.android.gms.internal.ads.me;
-
-public final class FlowerCallback extends me {
+public final class FlowerCallback extends Pair {
 	/**
 	 * Passes id unchanged to the superclass and adds no state.
 	 */

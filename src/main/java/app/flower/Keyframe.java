@@ -1,9 +1,7 @@
 package app.flower;
 
-import com.google.android.gms.internal.ads.me;
-
 /**
  * A camera keyframe: a holds the position Vec3, b the angles Vec3 (pitch, yaw, 0) in radians.
  */
-public final class Keyframe extends me {
+public final class Keyframe extends Pair {
 }

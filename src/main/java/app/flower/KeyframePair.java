@@ -1,11 +1,9 @@
 package app.flower;
 
-import com.google.android.gms.internal.ads.me;
-
 /**
  * A camera route: a holds the first Keyframe, b the second.
  */
-public final class KeyframePair extends me {
+public final class KeyframePair extends Pair {
     public KeyframePair(int id) {
         super(id);
     }

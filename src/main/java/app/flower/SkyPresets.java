@@ -1,7 +1,6 @@
 package app.flower;
 
 import app.wallpaper.gl.Vec3;
-import com.google.android.gms.internal.ads.me;
 
 /**
  * Holds only static tables, built once when the class initializes. The class is abstract, so it
@@ -13,7 +12,7 @@ public abstract class SkyPresets {
      * caller can still replace a slot or change the objects in it, and every other reader sees
      * that change.
      */
-    public static final me[] cloudLayers;
+    public static final Pair[] cloudLayers;
 
     /**
      * The static block assigns the four gains in a different order from their declaration. The
@@ -213,180 +212,180 @@ public abstract class SkyPresets {
         presets[3] = rose;
 
         // Each entry pairs two keyframes, each holding a position vector and an angle vector.
-        me l0 = new KeyframePair(5);
+        Pair l0 = new KeyframePair(5);
         {
             // The braces limit side and side2 to this block, so every layer below can reuse the
             // same two names without a clash.
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(193.4846f, -161.22937f, 26.288769f);
             // The angle vector's third component is zero in every keyframe in this table.
             side.b = new Vec3(-0.0060000047f, 5.191178f, 0f);
             l0.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(138.81738f, 178.67656f, 31.02157f);
             side2.b = new Vec3(-2.7418137E-9f, 3.9491692f, 0f);
             l0.b = side2;
         }
         // Every layer is built the same way: a KeyframePair(5) with a fields holding the first
         // keyframe and b holding the second.
-        me l1 = new KeyframePair(5);
+        Pair l1 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(105.49623f, 57.43907f, 71.6857f);
             side.b = new Vec3(0.5879999f, 4.345172f, 0f);
             l1.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(42.72851f, -90.01109f, 74.52281f);
             side2.b = new Vec3(0.4860001f, 6.043184f, 0f);
             l1.b = side2;
         }
-        me l2 = new KeyframePair(5);
+        Pair l2 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(-67.5429f, -33.614006f, 63.343178f);
             side.b = new Vec3(0.43200058f, 0.92399937f, 0f);
             l2.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(44.376965f, 70.590225f, 69.28773f);
             side2.b = new Vec3(0.6060004f, 3.9420197f, 0f);
             l2.b = side2;
         }
-        me l3 = new KeyframePair(5);
+        Pair l3 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(38.70162f, 30.623598f, 29.440075f);
             side.b = new Vec3(0.14999987f, 4.2120214f, 0f);
             l3.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(5.7086897f, 98.68388f, 23.767622f);
             side2.b = new Vec3(0.023999907f, 2.862012f, 0f);
             l3.b = side2;
         }
-        me l4 = new KeyframePair(5);
+        Pair l4 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(126.77376f, 82.41196f, 64.885254f);
             side.b = new Vec3(0.52200043f, 4.0091696f, 0f);
             l4.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(121.066086f, 111.07565f, 25.369492f);
             side2.b = new Vec3(0.012000057f, 4.513173f, 0f);
             l4.b = side2;
         }
-        me l5 = new KeyframePair(5);
+        Pair l5 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(122.68426f, 6.090239f, 26.5372f);
             side.b = new Vec3(0.035999957f, 3.996019f, 0f);
             l5.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(101.98425f, 74.69182f, 20.949017f);
             side2.b = new Vec3(-0.024000034f, 4.9500256f, 0f);
             l5.b = side2;
         }
-        me l6 = new KeyframePair(5);
+        Pair l6 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(129.50261f, 142.17693f, 24.739943f);
             side.b = new Vec3(-1.7783046E-7f, 3.618003f, 0f);
             l6.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-97.36259f, 173.84734f, 21.665823f);
             side2.b = new Vec3(-0.012000122f, 2.622002f, 0f);
             l6.b = side2;
         }
-        me l7 = new KeyframePair(5);
+        Pair l7 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             // l7 through l10 and l13 have a third position component well above 100 in at least
             // one keyframe. The other layers stay below about 76.
             side.a = new Vec3(75.2062f, 75.03824f, 185.00992f);
             side.b = new Vec3(1.0079999f, 3.7559998f, 0f);
             l7.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-29.0283f, 42.78429f, 189.6044f);
             side2.b = new Vec3(1.0920006f, 2.3879986f, 0f);
             l7.b = side2;
         }
-        me l8 = new KeyframePair(5);
+        Pair l8 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(103.99016f, 74.626785f, 156.2951f);
             side.b = new Vec3(0.98999965f, 4.032004f, 0f);
             l8.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-178.87892f, -5.9855227f, 177.84074f);
             side2.b = new Vec3(0.9599997f, 1.6260037f, 0f);
             l8.b = side2;
         }
-        me l9 = new KeyframePair(5);
+        Pair l9 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(60.910362f, 119.53804f, 81.02589f);
             side.b = new Vec3(0.89399993f, 3.4200048f, 0f);
             l9.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-182.57057f, 34.927425f, 183.3838f);
             side2.b = new Vec3(0.9479998f, 1.9920008f, 0f);
             l9.b = side2;
         }
-        me l10 = new KeyframePair(5);
+        Pair l10 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(7.545758f, 107.43893f, 124.109116f);
             side.b = new Vec3(1.0620002f, 2.736002f, 0f);
             l10.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-107.07097f, -121.59933f, 155.70934f);
             side2.b = new Vec3(0.8699998f, 0.9540011f, 0f);
             l10.b = side2;
         }
-        me l11 = new KeyframePair(5);
+        Pair l11 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(80.27741f, 171.75749f, 68.776405f);
             side.b = new Vec3(0.7019999f, 3.2100005f, 0f);
             l11.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-140.18307f, -137.175f, 65.08952f);
             side2.b = new Vec3(0.45600024f, 1.1220002f, 0f);
             l11.b = side2;
         }
-        me l12 = new KeyframePair(5);
+        Pair l12 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(50.706085f, 86.05104f, 102.37602f);
             side.b = new Vec3(0.82199985f, 2.808001f, 0f);
             l12.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-5.9423084f, -62.32189f, 75.148125f);
             side2.b = new Vec3(0.7379996f, 4.704005f, 0f);
             l12.b = side2;
         }
-        me l13 = new KeyframePair(5);
+        Pair l13 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(-141.2027f, 27.67937f, 218.7299f);
             side.b = new Vec3(1.2060007f, 1.6259998f, 0f);
             l13.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(67.05718f, -151.7519f, 125.82315f);
             side2.b = new Vec3(0.99f, 0.22799924f, 0f);
             l13.b = side2;
         }
-        me l14 = new KeyframePair(5);
+        Pair l14 = new KeyframePair(5);
         {
-            me side = new Keyframe();
+            Pair side = new Keyframe();
             side.a = new Vec3(-145.80145f, 114.136406f, 22.47009f);
             side.b = new Vec3(-0.02400003f, 1.9740007f, 0f);
             l14.a = side;
-            me side2 = new Keyframe();
+            Pair side2 = new Keyframe();
             side2.a = new Vec3(-123.39785f, -117.2612f, 15.269743f);
             side2.b = new Vec3(0.017999943f, 1.1759973f, 0f);
             l14.b = side2;
         }
         // This is assigned last, after all fifteen pairs are complete. Readers see only this
         // array's order, so inserting a layer moves the index of every later layer.
-        cloudLayers = new me[]{l0, l1, l2, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12, l13, l14};
+        cloudLayers = new Pair[]{l0, l1, l2, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12, l13, l14};
     }
 }

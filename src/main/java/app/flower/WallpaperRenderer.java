@@ -9,7 +9,6 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.Id;
 import com.google.android.gms.internal.ads.cq;
-import com.google.android.gms.internal.ads.me;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -268,17 +267,17 @@ public class WallpaperRenderer extends SceneRenderer {
     }
 
     public final void resetFlight() {
-        me[] routes = SkyPresets.cloudLayers;
+        Pair[] routes = SkyPresets.cloudLayers;
         int count = routes.length;
         // Pick a different route than the current one.
         presetIndex = (presetIndex + 1 + ((int) (Math.random() * ((double) (count - 2))))) % count;
         boolean reversed = Math.random() < 0.5d;
         flightPath.reversed = reversed;
         flightPath.speed = 0.005f * speedMultiplier;
-        me route = routes[presetIndex];
+        Pair route = routes[presetIndex];
         flightPath.route = route;
-        Vec3 from = (Vec3) ((me) route.a).a;
-        Vec3 to = (Vec3) ((me) route.b).a;
+        Vec3 from = (Vec3) ((Pair) route.a).a;
+        Vec3 to = (Vec3) ((Pair) route.b).a;
         // Duration is the straight-line length divided by speed, but never less than minDuration.
         // A length of 100 at speed 0.005 gives 20000 ms.
         flightPath.duration = Math.max((float) Math.sqrt(Math.pow(to.z - from.z, 2.0d) + (Math.pow(to.y - from.y, 2.0d) + Math.pow(to.x - from.x, 2.0d))) / flightPath.speed, flightPath.minDuration);

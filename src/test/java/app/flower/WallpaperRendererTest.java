@@ -12,7 +12,6 @@ import app.wallpaper.gl.GlMesh;
 import app.wallpaper.gl.Vec3;
 
 import app.wallpaper.gl.ShaderInjection;
-import com.google.android.gms.internal.ads.me;
 
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
@@ -35,14 +34,14 @@ public class WallpaperRendererTest {
         renderer.onSurfaceChanged(null, 1080, 2340);
     }
 
-    static me route(Vec3 from, Vec3 to, Vec3 angles) {
-        me a = new Keyframe();
+    static Pair route(Vec3 from, Vec3 to, Vec3 angles) {
+        Pair a = new Keyframe();
         a.a = from;
         a.b = angles;
-        me b = new Keyframe();
+        Pair b = new Keyframe();
         b.a = to;
         b.b = angles;
-        me pair = new KeyframePair(5);
+        Pair pair = new KeyframePair(5);
         pair.a = a;
         pair.b = b;
         return pair;

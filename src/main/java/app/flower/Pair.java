@@ -1,17 +1,17 @@
-package com.google.android.gms.internal.ads;
+package app.flower;
 
 /**
  * Two untyped slots, read by casting: a keyframe's position and angles, or a route's two
  * keyframes.
  */
-public class me {
+public class Pair {
     public Object a;
     public Object b;
 
-    public me() {
+    public Pair() {
     }
 
     // The id tells what the pair is for; nothing here reads it.
-    public me(int id) {
+    public Pair(int id) {
     }
 }
