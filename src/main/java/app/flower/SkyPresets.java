@@ -8,11 +8,11 @@ import app.wallpaper.gl.Vec3;
  */
 public abstract class SkyPresets {
     /**
-     * Holds the fifteen layers in order l0 to l14. final fixes only the array reference, so any
-     * caller can still replace a slot or change the objects in it, and every other reader sees
+     * Holds the fifteen camera routes in order l0 to l14. final fixes only the array reference, so
+     * any caller can still replace a slot or change the objects in it, and every other reader sees
      * that change.
      */
-    public static final Pair[] cloudLayers;
+    public static final Pair[] cameraRoutes;
 
     /**
      * The static block assigns the four gains in a different order from their declaration. The
@@ -214,7 +214,7 @@ public abstract class SkyPresets {
         // Each entry pairs two keyframes, each holding a position vector and an angle vector.
         Pair l0 = new KeyframePair(5);
         {
-            // The braces limit side and side2 to this block, so every layer below can reuse the
+            // The braces limit side and side2 to this block, so every route below can reuse the
             // same two names without a clash.
             Pair side = new Keyframe();
             side.a = new Vec3(193.4846f, -161.22937f, 26.288769f);
@@ -226,7 +226,7 @@ public abstract class SkyPresets {
             side2.b = new Vec3(-2.7418137E-9f, 3.9491692f, 0f);
             l0.b = side2;
         }
-        // Every layer is built the same way: a KeyframePair(5) with a fields holding the first
+        // Every route is built the same way: a KeyframePair(5) with a fields holding the first
         // keyframe and b holding the second.
         Pair l1 = new KeyframePair(5);
         {
@@ -298,7 +298,7 @@ public abstract class SkyPresets {
         {
             Pair side = new Keyframe();
             // l7 through l10 and l13 have a third position component well above 100 in at least
-            // one keyframe. The other layers stay below about 76.
+            // one keyframe. The other routes stay below about 76.
             side.a = new Vec3(75.2062f, 75.03824f, 185.00992f);
             side.b = new Vec3(1.0079999f, 3.7559998f, 0f);
             l7.a = side;
@@ -385,7 +385,7 @@ public abstract class SkyPresets {
             l14.b = side2;
         }
         // This is assigned last, after all fifteen pairs are complete. Readers see only this
-        // array's order, so inserting a layer moves the index of every later layer.
-        cloudLayers = new Pair[]{l0, l1, l2, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12, l13, l14};
+        // array's order, so inserting a route moves the index of every later route.
+        cameraRoutes = new Pair[]{l0, l1, l2, l3, l4, l5, l6, l7, l8, l9, l10, l11, l12, l13, l14};
     }
 }

@@ -82,7 +82,7 @@ public class WallpaperRenderer extends SceneRenderer {
     public float spinVelocity;
     public int cameraMode;
     public int effectMode;
-    public int presetIndex;
+    public int routeIndex;
     public GrassModel farShipProgram;
     public LeafModel planetProgram;
     public ButterflyModel skyProgram;
@@ -90,11 +90,11 @@ public class WallpaperRenderer extends SceneRenderer {
     public AlphaTextureProgram sphereProgram;
     public GlowProgram glowProgram;
     public CutoutTextureProgram moonProgram;
-    public GlareProgram particleProgram;
+    public GlareProgram glareProgram;
     public AtmosphereProgram atmosphereProgram;
     public GlProgramBase previewProgram;
     public ExtendedProgram nearShipProgram;
-    public GlMesh particleMesh;
+    public GlMesh glareMesh;
     public GlMesh moonMesh;
     public GlMesh shipMesh;
     public GlMesh farShipMesh;
@@ -135,7 +135,7 @@ public class WallpaperRenderer extends SceneRenderer {
         minSpin = 1.0f;
         needsPostRebuild = false;
         effectMode = 1;
-        presetIndex = 0;
+        routeIndex = 0;
         cameraPosition = new Vec3(0.0f, 0.0f, 800.0f);
         planetUvOffset = new float[]{0.056410257f, 0.012820513f};
         ringUvOffset = new float[]{0.018032787f, 0.0040983604f};
@@ -244,7 +244,7 @@ public class WallpaperRenderer extends SceneRenderer {
     public final void updateCamera() {
         if (cameraMode == 1) {
             // Orbit around a fixed target point.
-            double angle = (zoom / 360.0d) * 6.283185307179586d;
+            double angle = (orbitAngle / 360.0d) * 6.283185307179586d;
             float sin = (float) Math.sin(angle);
             float cos = (float) Math.cos(angle);
             float cos2 = (float) Math.cos(2.0d * angle);
@@ -267,14 +267,14 @@ public class WallpaperRenderer extends SceneRenderer {
     }
 
     public final void resetFlight() {
-        Pair[] routes = SkyPresets.cloudLayers;
+        Pair[] routes = SkyPresets.cameraRoutes;
         int count = routes.length;
         // Pick a different route than the current one.
-        presetIndex = (presetIndex + 1 + ((int) (Math.random() * ((double) (count - 2))))) % count;
+        routeIndex = (routeIndex + 1 + ((int) (Math.random() * ((double) (count - 2))))) % count;
         boolean reversed = Math.random() < 0.5d;
         flightPath.reversed = reversed;
         flightPath.speed = 0.005f * speedMultiplier;
-        Pair route = routes[presetIndex];
+        Pair route = routes[routeIndex];
         flightPath.route = route;
         Vec3 from = (Vec3) ((Pair) route.a).a;
         Vec3 to = (Vec3) ((Pair) route.b).a;
@@ -335,9 +335,9 @@ public class WallpaperRenderer extends SceneRenderer {
                 spinVelocity = 30.0f;
             }
         }
-        // A spin of 1 advances zoom by dt / 350 degrees, about 0.046 for a 16 ms frame, and then
-        // by speedMultiplier. The result wraps at 360.
-        zoom = (zoom + ((spinVelocity * (((float) (System.currentTimeMillis() - timeOffset)) / 350.0f)) * speedMultiplier)) % 360.0f;
+        // A spin of 1 advances orbitAngle by dt / 350 degrees, about 0.046 for a 16 ms frame, and
+        // then by speedMultiplier. The result wraps at 360.
+        orbitAngle = (orbitAngle + ((spinVelocity * (((float) (System.currentTimeMillis() - timeOffset)) / 350.0f)) * speedMultiplier)) % 360.0f;
         spinTimer.advance(time, timeOffset);
         pulseTimer.advance(time, timeOffset);
         orbitTimer.advance(time, timeOffset);
@@ -703,20 +703,20 @@ public class WallpaperRenderer extends SceneRenderer {
                 GLES20.glDisable(GLES20.GL_DEPTH_TEST);
                 GLES20.glEnable(GLES20.GL_BLEND);
                 GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
-                particleProgram.useProgram();
-                GLES20.glUniform4f(particleProgram.lightDirHandle, preset.pathX[0], preset.pathX[1], preset.pathX[2], 0.0f);
-                GLES20.glUniform1f(particleProgram.glareExponentHandle, preset.speedY);
-                GLES20.glUniform4f(particleProgram.glareColorHandle, preset.offsets[0] * preset.speedX, preset.offsets[1] * preset.speedX, preset.offsets[2] * preset.speedX, 1.0f);
-                particleMesh.bind();
-                GLES20.glEnableVertexAttribArray(particleProgram.vertexHandle);
-                GLES20.glEnableVertexAttribArray(particleProgram.normalHandle);
+                glareProgram.useProgram();
+                GLES20.glUniform4f(glareProgram.lightDirHandle, preset.pathX[0], preset.pathX[1], preset.pathX[2], 0.0f);
+                GLES20.glUniform1f(glareProgram.glareExponentHandle, preset.speedY);
+                GLES20.glUniform4f(glareProgram.glareColorHandle, preset.offsets[0] * preset.speedX, preset.offsets[1] * preset.speedX, preset.offsets[2] * preset.speedX, 1.0f);
+                glareMesh.bind();
+                GLES20.glEnableVertexAttribArray(glareProgram.vertexHandle);
+                GLES20.glEnableVertexAttribArray(glareProgram.normalHandle);
                 // Each vertex is 8 bytes, made of two packed four-component attributes of 4 bytes
                 // each. Only the second is normalized.
-                GLES20.glVertexAttribPointer(particleProgram.vertexHandle, 4, GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
-                GLES20.glVertexAttribPointer(particleProgram.normalHandle, 4, GLES30.GL_INT_2_10_10_10_REV, true, 8, 4);
+                GLES20.glVertexAttribPointer(glareProgram.vertexHandle, 4, GLES30.GL_INT_2_10_10_10_REV, false, 8, 0);
+                GLES20.glVertexAttribPointer(glareProgram.normalHandle, 4, GLES30.GL_INT_2_10_10_10_REV, true, 8, 4);
                 calculateMvp(0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 32.0f, 32.0f, 32.0f);
-                GLES20.glUniformMatrix4fv(particleProgram.viewProjHandle, 1, false, mvpMatrix, 0);
-                GLES20.glDrawElements(GLES20.GL_TRIANGLES, particleMesh.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
+                GLES20.glUniformMatrix4fv(glareProgram.viewProjHandle, 1, false, mvpMatrix, 0);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLES, glareMesh.triangleCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
                 TextureLoader.checkGlError("glDrawElements");
             }
         }
@@ -762,8 +762,8 @@ public class WallpaperRenderer extends SceneRenderer {
                 Log.d("LWP Renderer", "fps: " + fps);
             }
         }
-        // Storing this frame's time makes it the base for the next frame's spin, timer and zoom
-        // deltas.
+        // Storing this frame's time makes it the base for the next frame's spin, timer and
+        // orbitAngle deltas.
         timeOffset = time;
         // The frame cap applies only in reduced quality: 30 fps when visible and 42 when only
         // ready.
@@ -829,9 +829,9 @@ public class WallpaperRenderer extends SceneRenderer {
         skyProgram = new ButterflyModel(none, legacyPost);
         sphereProgram = new AlphaTextureProgram(none, legacyPost);
         transitionEffect = new DustModel(none, legacyPost);
-        particleProgram = new GlareProgram();
+        glareProgram = new GlareProgram();
         previewProgram = new GlProgramBase(none, none);
-        particleMesh = loadModel(particleMesh, "glare.bin", "glare", false, -1);
+        glareMesh = loadModel(glareMesh, "glare.bin", "glare", false, -1);
         moonMesh = loadModel(moonMesh, "moon.bin", "moon", true, -1);
         shipMesh = loadModel(shipMesh, "ship.bin", "ship", false, -1);
         farShipMesh = loadModel(farShipMesh, "farship.bin", "farship", false, -1);

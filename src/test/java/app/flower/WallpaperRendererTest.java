@@ -59,15 +59,15 @@ public class WallpaperRendererTest {
         assertEquals(30.0f, renderer.cameraPosition.y, 1e-3f);
         assertEquals(25.0f, renderer.cameraPosition.z, 1e-3f);
 
-        int index = renderer.presetIndex;
+        int index = renderer.routeIndex;
         renderer.flightPath.lastMillis = System.currentTimeMillis() - (long) renderer.flightPath.duration * 2;
         renderer.onDrawFrame(null);
-        assertNotSame(SkyPresets.cloudLayers[index], renderer.flightPath.route);
-        assertSame(SkyPresets.cloudLayers[renderer.presetIndex], renderer.flightPath.route);
+        assertNotSame(SkyPresets.cameraRoutes[index], renderer.flightPath.route);
+        assertSame(SkyPresets.cameraRoutes[renderer.routeIndex], renderer.flightPath.route);
         assertEquals(0.0f, renderer.flightPath.fraction, 0.0f);
 
         renderer.cameraMode = 1;
-        renderer.zoom = 0.0f;
+        renderer.orbitAngle = 0.0f;
         renderer.speedMultiplier = 0.0f;
         renderer.onDrawFrame(null);
         assertEquals(29.0f, renderer.cameraPosition.x, 1e-3f);

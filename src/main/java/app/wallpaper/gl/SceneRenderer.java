@@ -29,7 +29,7 @@ public abstract class SceneRenderer implements GLSurfaceView.Renderer {
     public float fovOffset;
     public ContextHolder host;
     public boolean androidExtensionPack;
-    public float zoom;
+    public float orbitAngle;
     public int width;
     public int height;
     public float aspect;
