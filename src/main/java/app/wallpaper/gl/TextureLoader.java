@@ -48,7 +48,7 @@ public final class TextureLoader {
         int error;
         while ((error = GLES20.glGetError()) != GLES20.GL_NO_ERROR) {
             String msg = op + ": glError " + error;
-            android.util.Log.e("OpenGL Resources Loader", msg);
+            Log.e("OpenGL Resources Loader", msg);
             // only GL_INVALID_FRAMEBUFFER_OPERATION is tolerated; any other error is fatal
             if (error != GLES20.GL_INVALID_FRAMEBUFFER_OPERATION) throw new RuntimeException(msg);
         }
@@ -91,7 +91,6 @@ public final class TextureLoader {
      * asset cannot be opened.
      */
     public final ByteArrayInputStream openStream(String filename) {
-        System.currentTimeMillis();
         // Rewind to mark 0 so a repeat caller reads from the start.
         if (streamCache.containsKey(filename)) {
             TextureData data = (TextureData) streamCache.get(filename);
@@ -132,22 +131,22 @@ public final class TextureLoader {
             GLES20.glGenTextures(1, textures, 0);
             textureId = textures[0];
         }
-        android.opengl.GLES20.glBindTexture(android.opengl.GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
         // levels == -1 means one file with no mip chain. A mipmap min filter would leave that
         // texture incomplete.
         if (levels == -1) GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         else GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_NEAREST);
-        android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MAG_FILTER, android.opengl.GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         // flipY true clamps both axes; false repeats them.
         if (flipY){
-            android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_S, android.opengl.GLES20.GL_CLAMP_TO_EDGE);
-            android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_T, android.opengl.GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         }
         else {
-            android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_S, android.opengl.GLES20.GL_REPEAT);
-            android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_T, android.opengl.GLES20.GL_REPEAT);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
+            GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
         }
 
         if (astcRgba8) {
@@ -168,7 +167,7 @@ public final class TextureLoader {
                 GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, header.format(), header.width, header.height, 0, buffer.length - 16, byteBuffer);
                 checkGlError("Loading of ASTC texture '" + filename + "'; call to glCompressedTexImage2D()");
             } catch (Exception ex) {
-                android.util.Log.w("OpenGL Resources Loader", "Could not load ASTC texture: " + ex);
+                Log.w("OpenGL Resources Loader", "Could not load ASTC texture: " + ex);
             } finally {
                 try {
                     if (is != null) is.close();
@@ -177,7 +176,7 @@ public final class TextureLoader {
             }
         } else {
             // Example: maxSize 2048 gives 11.
-            int ceilLog2 = (int) (java.lang.Math.log(maxSize) / java.lang.Math.log(2));
+            int ceilLog2 = (int) (Math.log(maxSize) / Math.log(2));
             // skip the largest mip levels when the texture exceeds maxSize
             int level = 0;
             // Files run from _0 to _levels inclusive. Example: levels 12, maxSize 2048 starts at
@@ -206,10 +205,10 @@ public final class TextureLoader {
                         }
                         // Each level halves the base, never below 1. Example: base 2048 at
                         // levelIndex 3 gives 256.
-                        GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, levelIndex, format, java.lang.Math.max(1, width / (1 << levelIndex)), java.lang.Math.max(1, height / (1 << levelIndex)), 0, buffer.length - 16, byteBuffer);
+                        GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, levelIndex, format, Math.max(1, width / (1 << levelIndex)), Math.max(1, height / (1 << levelIndex)), 0, buffer.length - 16, byteBuffer);
                         checkGlError("Loading of ASTC texture '" + astcFilename + "_" + currentLevel + ".astc" + "' (" + (width / (1 << levelIndex)) + "x" + (height / (1 << levelIndex)) + "); call to glCompressedTexImage2D()");
                     } catch (Exception ex) {
-                        android.util.Log.w("OpenGL Resources Loader", "Could not load ASTC texture: " + ex);
+                        Log.w("OpenGL Resources Loader", "Could not load ASTC texture: " + ex);
                     } finally {
                         try {
                             if (is != null) is.close();
@@ -237,11 +236,11 @@ public final class TextureLoader {
             GLES20.glGenTextures(1, textures, 0);
             textureId = textures[0];
         }
-        android.opengl.GLES20.glBindTexture(android.opengl.GLES20.GL_TEXTURE_2D, textureId);
-        android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-        android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-        GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MIN_FILTER, android.opengl.GLES20.GL_LINEAR);
-        GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MAG_FILTER, android.opengl.GLES20.GL_LINEAR);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 
         InputStream is = openStream(filename);
         try {
@@ -251,10 +250,10 @@ public final class TextureLoader {
             // RGB16F rows are width*6 bytes, e.g. 30 for width 5, which is not a multiple of 4.
             // This setting is left at 1 for later uploads.
             GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, android.opengl.GLES30.GL_RGB16F, width, 2, 0, android.opengl.GLES20.GL_RGB, android.opengl.GLES30.GL_HALF_FLOAT, byteBuffer);
+            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, android.opengl.GLES30.GL_RGB16F, width, 2, 0, GLES20.GL_RGB, android.opengl.GLES30.GL_HALF_FLOAT, byteBuffer);
             checkGlError("Loading of FP texture; call to glTexImage2D()");
         } catch (Exception ex) {
-            android.util.Log.w("OpenGL Resources Loader", "Could not load FP texture " + filename + ": " + ex);
+            Log.w("OpenGL Resources Loader", "Could not load FP texture " + filename + ": " + ex);
         } finally {
             try {
                 if (is != null) is.close();
@@ -278,11 +277,11 @@ public final class TextureLoader {
             GLES20.glGenTextures(1, textures, 0);
             textureId = textures[0];
         }
-        android.opengl.GLES20.glBindTexture(android.opengl.GLES20.GL_TEXTURE_2D, textureId);
-        android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MIN_FILTER, android.opengl.GLES20.GL_LINEAR);
-        android.opengl.GLES20.glTexParameterf(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_MAG_FILTER, android.opengl.GLES20.GL_LINEAR);
-        android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_S, android.opengl.GLES20.GL_REPEAT);
-        android.opengl.GLES20.glTexParameteri(android.opengl.GLES20.GL_TEXTURE_2D, android.opengl.GLES20.GL_TEXTURE_WRAP_T, android.opengl.GLES20.GL_REPEAT);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
 
         InputStream is = openStream(filename);
         try {
@@ -297,7 +296,7 @@ public final class TextureLoader {
             GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, format, headerBuffer.getShort(8), headerBuffer.getShort(10), 0, buffer.length - 16, byteBuffer);
             checkGlError("Loading of ETC2 texture; call to glCompressedTexImage2D()");
         } catch (Exception ex) {
-            android.util.Log.w("OpenGL Resources Loader", "Could not load ETC2 texture " + filename + ": " + ex);
+            Log.w("OpenGL Resources Loader", "Could not load ETC2 texture " + filename + ": " + ex);
         } finally {
             try {
                 if (is != null) is.close();
